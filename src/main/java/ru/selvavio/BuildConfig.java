@@ -1,0 +1,13 @@
+package ru.selvavio;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "ru.crapps.syan";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "syan";
+  public static final int VERSION_CODE = 5;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,37 @@
+package ru.selvavio.menu
+
+import androidx.databinding.Bindable
+
+import kotlin.text.Regex
+
+import ru.selvavio.Core
+import ru.quaretia.fragments.MenuItemModel
+import ru.quaretia.model.BarMenuItem
+
+class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: ru.quaretia.model.SectionItem?): MenuItemModel(item, isBasket, sectionItem) {
+
+    @Bindable
+    override fun getModelItem(): BarMenuItem = modelItem
+    val sectionTitle: String? = item.sectionTitle
+    /**
+     * Modificators get their weight appended, e.g. title "Tea" and weight 200 give "Tea 200".
+     */
+    val basketTitle: String? = item.title + if (item.isModificator) " ${item.weight}" else ""
+    val basketMods: String? = item.parseMods()?.map { it.title }?.joinToString()
+
+    /**
+     * "a; b;c" becomes three lines: "a", "b", "c".
+     */
+    val menuInfoDescription: String? = item.description?.replace(Regex(";\\s*"), "\n")
+
+    private var modelItem: BarMenuItem = super.getModelItem()
+    override fun setModelItem(value: BarMenuItem) {
+        this.modelItem = value
+        // Broadcasts only on an actual change; property 17 is notified every time.
+        if (super.getItem().selectedModificator != value) {
+            super.getItem().selectedModificator = value
+            Core.sendMenuItemModificatorChangedBroadcast(super.getItem().id, value.externalId)
+        }
+        notifyPropertyChanged(17)
+    }
+}

@@ -1,0 +1,141 @@
+package ru.selvavio.menu
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.android.material.appbar.AppBarLayout
+import ru.brisarex.dip2px
+import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
+import ru.braretro.BaseFragment
+import ru.braretro.IBackButtonSupportFragment
+import ru.selvavio.App
+import ru.selvavio.R
+import ru.quaretia.fragments.orders.OrderGroupsFragment
+import ru.quaretia.model.SectionItem
+import ru.quaretia.service.ApiService
+
+class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBarLayout.OnOffsetChangedListener {
+
+    override fun getColumnCount(): Int {
+        return 2
+    }
+
+    override fun getViewResId(): Int {
+        return R.layout.fragment_top_menu
+    }
+
+    override fun getItemResId(): Int {
+        return R.layout.fragment_app_menu_groups_item
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // If the key is missing, the current value is kept, which is 0 on a fresh instance.
+            appbarOffset = savedInstanceState.getInt(ARG_APPBAR_OFFSET, appbarOffset)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+    }
+
+    var appbarOffset = 0
+    private fun restoreState() {
+        setSupportActionBarText("")
+        setSupportActionIcon(R.drawable.logo)
+        supportActionBar?.setHomeButtonEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        setFavoritesImage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the logo and the disabled up button come back when this screen
+        // returns to the front.
+        restoreState()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun addItemDecorations() {
+        val margin = dip2px(4, App.instance)
+        val padding = dip2px(2, App.instance)
+        mListView?.addItemDecoration(VerticalSpaceItemDecoration(margin, padding, margin, padding))
+    }
+
+    override fun newMenuGroupsFragmentInstance(item: SectionItem): Fragment {
+        // Groups with more than one section open in MenuHolderFragment. Groups with one or no
+        // sections use the base fragment.
+        return if (item.sections.size > 1) {
+            MenuHolderFragment.newInstance(item)
+        } else {
+            super.newMenuGroupsFragmentInstance(item)
+        }
+    }
+
+    override fun newMenuItemsFragmentInstance(parentGroup: SectionItem): Fragment {
+        return AppOrderItemsNoGroupFragment.newInstance(parentGroup)
+    }
+
+    private fun setFavoritesImage() {
+    }
+
+    override fun onDataLoaded() {
+        // "-1" marks this tile as favorites, so onClick opens the favorites screen for it instead
+        // of calling the base handler.
+        val item = SectionItem(ID_FAVORITES, "favorites", "Избранное")
+        item.imgSrc = ApiService.getMenuData()?.imageForFavorites
+        // Inserting at index 0 puts the favorites tile before the loaded groups. The !! throws if
+        // the data list is null when loading completes.
+        mData!!.add(0, item)
+        setFavoritesImage()
+    }
+
+    override fun onClick(item: SectionItem) {
+        if (item.id == ID_FAVORITES) {
+            // The back stack entry is named "-1", so onBackPressed removes it.
+            fragmentManager?.beginTransaction()?.replace(R.id.fragment_container, AppFavoritesItemsFragment())
+                    ?.addToBackStack(ID_FAVORITES)?.commit()
+        } else {
+            super.onClick(item)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Pops one back stack entry, such as the favorites screen, and reports the press as
+        // handled. With an empty stack it returns false.
+        if ((fragmentManager?.backStackEntryCount ?: 0) > 0) {
+            fragmentManager?.popBackStack()
+            return true
+        }
+        return false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(ARG_APPBAR_OFFSET, appbarOffset)
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
+        appbarOffset = offset
+    }
+
+    companion object {
+
+        private const val ARG_APPBAR_OFFSET = "ARG_APPBAR_OFFSET"
+        private const val ID_FAVORITES = "-1"
+        private const val ID_BANNERS = "-2"
+
+        fun newInstance(sectionItem: SectionItem): BaseFragment {
+            val fragment = TopMenuFragment()
+            val args = Bundle()
+            args.putSerializable("GROUP_KEY", sectionItem)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}
