@@ -12,6 +12,7 @@ object MENU {
 
     lateinit var db: MenuDatabase
     lateinit var factory: Factory
+    @JvmName("factoryOf") fun getFactory() = factory
     /**
      * Throws NullPointerException before init, or once the Application is no longer referenced.
      */

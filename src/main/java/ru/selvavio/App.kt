@@ -78,7 +78,9 @@ class App : MultiDexApplication(), IApp {
     }
 
     companion object {
-        private var instance: App = App()
+        @get:JvmName("instance")
+        var instance: App = App()
+            private set
 
         fun getInstance() = instance
     }

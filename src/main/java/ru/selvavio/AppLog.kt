@@ -41,11 +41,11 @@ object AppLog {
                     .setPositiveButton(android.R.string.ok, null)
                     .show()
             } catch (e: Throwable) {
-                ACRA.getErrorReporter().handleException(ex)
+                ACRA.errorReporter.handleException(ex)
             }
 
         } else {
-            ACRA.getErrorReporter().handleException(ex)
+            ACRA.errorReporter.handleException(ex)
         }
     }
 

@@ -90,4 +90,32 @@ object AppPrefs {
                 "&token=" + (getToken() ?: "")
     }
 
+    // The property forms of the accessors above, as callers write them (AppPrefs.token); their
+    // JVM names keep them apart from the getX()/setX() functions.
+    val token: String?
+        @JvmName("token") get() = getToken()
+
+    var reg_name: String?
+        @JvmName("reg_name") get() = getReg_name()
+        @JvmName("reg_name") set(value) = setReg_name(value)
+
+    var reg_phone: String?
+        @JvmName("reg_phone") get() = getReg_phone()
+        @JvmName("reg_phone") set(value) = setReg_phone(value)
+
+    var last_order_name: String?
+        @JvmName("last_order_name") get() = getLast_order_name()
+        @JvmName("last_order_name") set(value) = setLast_order_name(value)
+
+    var last_order_phone: String?
+        @JvmName("last_order_phone") get() = getLast_order_phone()
+        @JvmName("last_order_phone") set(value) = setLast_order_phone(value)
+
+    var location_id: String?
+        @JvmName("location_id") get() = getLocation_id()
+        @JvmName("location_id") set(value) = setLocation_id(value)
+
+    val httpParams: String
+        @JvmName("httpParams") get() = getHttpParams()
+
 }

@@ -134,7 +134,7 @@ class OthersFragment : BaseFragment(), View.OnClickListener {
      * thread. A failure is only logged, and no chooser opens.
      */
     private fun shareInfo() {
-        addToDisposable(SelvaVioApi.shareText
+        addToDisposable(SelvaVioApi.getShareText()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

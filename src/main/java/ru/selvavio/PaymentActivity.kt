@@ -98,7 +98,6 @@ class PaymentActivity : AppCompatActivity() {
                         showResultActivity()
                     }
                     .setPositiveButton("OK") { p0, p1 ->
-                        showResultActivity()
                         finish()
                     }
                     .create()
@@ -144,8 +143,8 @@ class PaymentActivity : AppCompatActivity() {
         webview?.loadUrl(App.instance.getString(R.string.selvavio_api) + "?action=onlinePay&orderNumber=" + this.orderNumber + "&amount=" + this.amount)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState?.putString(ORDER_NUMBER_KEY, orderNumber)
         outState?.putDouble(AMOUNT_KEY, amount.toDouble())
     }

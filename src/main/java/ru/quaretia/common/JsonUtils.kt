@@ -39,3 +39,9 @@ fun <T> fromJsonArray(clazz: Class<Array<T>?>, json: String?): Array<T>? {
     return if (json == null) null else Gson()
         .fromJson(json, clazz)
 }
+
+/**
+ * The extension form of fromJson: SectionItem::class.java.fromJson(json).
+ */
+@JvmName("fromJsonExt")
+fun <T> Class<T>.fromJson(json: String): T = fromJson(this, json)

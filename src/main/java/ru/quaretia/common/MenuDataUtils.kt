@@ -41,3 +41,32 @@ fun BarMenuItem.getModsBasketText(modSectionId: String?): String? {
         }
         ?.joinToString()
 }
+
+/**
+ * The two-argument form of findSectionById.
+ */
+@JvmName("findSectionByIdIn")
+fun findSectionById(menuData: MenuData, id: String?): SectionItem? = menuData.findSectionById(id)
+
+/**
+ * Every section of the tree, each followed by its descendants. Sets level (level for this list,
+ * one more for each step down) and titlesPath of the children ("A" under A, "A/B" under B).
+ */
+fun List<SectionItem>.getChildrenRecursive(level: Int = 1): List<SectionItem> {
+    val result = mutableListOf<SectionItem>()
+    forEach { section ->
+        section.level = level
+        section.sections?.forEach { child ->
+            child.titlesPath = if (section.titlesPath.isNullOrEmpty()) section.title else section.titlesPath + "/" + section.title
+        }
+        result.add(section)
+        result.addAll(section.sections?.getChildrenRecursive(level + 1) ?: emptyList())
+    }
+    return result
+}
+
+/**
+ * The child sections of group as found in menuData, null when menuData has no such section.
+ */
+fun getChildrenSections(group: SectionItem, menuData: MenuData): List<SectionItem>? =
+    menuData.findSectionById(group.id)?.sections

@@ -22,7 +22,7 @@ interface OrderHistoryItemDao {
     fun getAllFlowable(): Flowable<List<OrderHistoryItem>>
 
     @Transaction
-    @Query("SELECT * from ${OrderHistoryItem.TABLE_NAME} join ${BasketItem.TABLE_NAME} on ${"${OrderHistoryItem.TABLE_NAME}.${OrderHistoryItem.ID}"} = ${"${BasketItem.TABLE_NAME}.${BasketItem.ORDER_HISTORY_ITEM_DB_ID}"} ORDER BY ${OrderHistoryItem.CREATED_AT} desc")
+    @Query("SELECT * from ${OrderHistoryItem.TABLE_NAME} ORDER BY ${OrderHistoryItem.CREATED_AT} desc")
     fun loadOrdersWithItems(): Flowable<List<OrderWithItems>>
 
     @Delete
@@ -35,7 +35,8 @@ interface OrderHistoryItemDao {
         private val dao = MENU.db.orderHistoryItemDao()
 
         // Built once and shared. It re-emits when the tables it reads change.
-        val allOrdersWithItemsFlowable = dao.loadOrdersWithItems()
+        private val allOrdersWithItemsFlowable = dao.loadOrdersWithItems()
+        fun getAllOrdersWithItemsFlowable() = allOrdersWithItemsFlowable
         fun insertOrderWithItems(item: OrderWithItems) = ObservableUtils.makeObservable {
             // The order goes in first, because its generated id is written into each item as
             // orderHistoryItemDbId before that item is inserted.

@@ -50,7 +50,6 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         }
     }
 
-    private var fragmentTitle: String? = null
     private var mAdapter: RecyclerBindingAdapter<SectionItem>? = null
 
     var ownerGroup: SectionItem? = null
@@ -136,11 +135,11 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             })
     }
 
-    override fun setFragmentTitle(fragmentTitle: String?) {
-        this.fragmentTitle = fragmentTitle
-    }
+    override var fragmentTitle: String? = null
+        set(fragmentTitle) {
+        field = fragmentTitle }
 
-    override fun getFragmentTitle(): String? {
+        get() {
         var title: String? = getString(R.string.app_name)
         ownerGroup?.let {
             title = it.title
@@ -272,7 +271,7 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                     onDataLoaded()
                     // The adapter holds its own copy from createAdapter, so changes to mData show
                     // only after this call.
-                    mAdapter?.updateList(mData)
+                    mAdapter?.updateList(mData.toList())
                 },
                 {
                     setLoading(false)

@@ -43,7 +43,7 @@ object ApiService {
      */
     private val apiDataSubject: BehaviorSubject<MenuData> = BehaviorSubject.create()
     private val basketDataSubject: BehaviorSubject<MenuData> = BehaviorSubject.create()
-    private var menuData: MenuData? = null
+    @JvmField var menuData: MenuData? = null
     /**
      * Set once the first load has started, not once data has arrived.
      */
@@ -80,9 +80,9 @@ object ApiService {
         // whenever either one changes.
         basketDisposable = Flowable
             .combineLatest(
-                MENU.db.basketItemDao().allFlowable,
-                MENU.db.favoriteItemDao().allFlowable,
-                BiFunction<MutableList<BarMenuItem>, MutableList<BarMenuItem>, Pair<MutableList<BarMenuItem>, MutableList<BarMenuItem>>>
+                MENU.db.basketItemDao().getAllFlowable(),
+                MENU.db.favoriteItemDao().getAllFlowable(),
+                BiFunction<List<BarMenuItem>, List<BarMenuItem>, Pair<List<BarMenuItem>, List<BarMenuItem>>>
                 { p1, p2 -> Pair(p1, p2) }
             )
             .subscribeOn(Schedulers.io())
@@ -228,9 +228,12 @@ object ApiService {
         return menuData
     }
 
+    @get:JvmName("basketDataObservable") val basketDataObservable get() = getBasketDataObservable()
+    @get:JvmName("apiDataObservable") val apiDataObservable get() = getApiDataObservable()
+
     fun getBasketDataObservable(): BehaviorSubject<MenuData> {
         // The first call to either getter starts loading.
-        synchronized(menuInitialized) {
+        synchronized(this) {
             if(!menuInitialized)
                 resetMenuDataObservable()
         }
@@ -238,7 +241,7 @@ object ApiService {
     }
 
     fun getApiDataObservable(): BehaviorSubject<MenuData> {
-        synchronized(menuInitialized) {
+        synchronized(this) {
             if(!menuInitialized)
                 resetMenuDataObservable()
         }

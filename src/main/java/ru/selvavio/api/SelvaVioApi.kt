@@ -471,8 +471,8 @@ object SelvaVioApi {
         // Only class name and objectId are sent. An empty list posts an empty "items" array.
         for (ci in items) {
             val item = JSONObject()
-            item.put("classname", ci.getClassName())
-            item.put("objectId", ci.getObjectId())
+            item.put("classname", ci.className)
+            item.put("objectId", ci.objectId)
             jsonItems.put(item)
         }
         requestData.put("items", jsonItems)
@@ -512,8 +512,8 @@ object SelvaVioApi {
             val obj = JSONObject()
             // "classname" is written first. The has() check below then keeps a value stored under
             // that same key from overwriting it.
-            obj.put("classname", item.getClassName())
-            val values = item.getValues()
+            obj.put("classname", item.className)
+            val values = item.values
             val iterator: Iterator<*> = values.keys.iterator()
             while (iterator.hasNext()) {
                 val key = iterator.next() as String

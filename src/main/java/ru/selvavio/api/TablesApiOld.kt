@@ -54,9 +54,9 @@ object TablesApiOld {
         if (isDj(context, tableNum)) {
             // The DJ names and numbers arrays are matched by position, so both resources must list
             // tables in the same order and have the same length.
-            return TablesApi.getDjTabsyanmes(context)[getDjTablesNums(context).indexOf(tableNum)]
+            return getDjTabsyanmes(context)[getDjTablesNums(context).indexOf(tableNum)]
         }
-        return if (isGarcon(tableNum)) "Официант" + TablesApi.GARCON_TABLE_NUMS.indexOf(tableNum) + 1
+        return if (isGarcon(tableNum)) "Официант" + (GARCON_TABLE_NUMS.indexOf(tableNum) + 1)
         else tableNum.toString()
     }
 
@@ -196,6 +196,7 @@ object TablesApiOld {
             newTable.values.remove(COLUMN_TABLE_NUM) // удаляем значение, чтобы было null
         } else {
             newTable = ApiItem(context, TABLE_TABLE)
+            newTable.put(COLUMN_DEVICE_ID, deviceId)
         }
         newTable.put(COLUMN_TABLE_NUM, newTableNum)
         newTable.save()

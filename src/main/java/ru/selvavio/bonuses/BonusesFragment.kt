@@ -35,9 +35,8 @@ import ru.selvavio.databinding.FragmentBonusesBinding
  */
 class BonusesFragment: BaseFragment(), AppAlertDialogFragment.OnAppDialogListener {
 
-    private var fragmentTitle: String? = null
     private var mBinding: FragmentBonusesBinding? = null
-    override fun getFragmentTitle(): String = "Мои бонусы"
+    override var fragmentTitle: String? = null; get() = "Мои бонусы"
 
     private var welcome: NotifyInfo? = null
 
@@ -61,10 +60,6 @@ class BonusesFragment: BaseFragment(), AppAlertDialogFragment.OnAppDialogListene
     override fun onResume() {
         super.onResume()
         restoreState()
-    }
-
-    override fun setFragmentTitle(fragmentTitle: String?) {
-        this.fragmentTitle = fragmentTitle
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

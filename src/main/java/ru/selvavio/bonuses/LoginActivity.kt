@@ -63,6 +63,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.skip_main).visibility = if (mIsAdvancedView) View.GONE else View.VISIBLE
         // skip_adv is hidden in both modes.
         findViewById<TextView>(R.id.skip_adv).visibility = View.GONE
+        listOf(R.id.login_button, R.id.skip_main, R.id.skip_adv).forEach { findViewById<View>(it).setOnClickListener(this) }
         findViewById<TextInputEditText>(R.id.phone)?.setPhoneMask(font = getString(R.string.login_edit_font), size = R.dimen.login_edit_textSize, prefix = "8", color = ContextCompat.getColor(applicationContext, R.color.main_text_color), hintEnabled = false)
         findViewById<TextInputEditText>(R.id.phone)?.afterTextChanged {
             // The login button is enabled only while the typed text matches phonePattern.
@@ -78,8 +79,8 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // This uses the same key that onCreate reads back from the saved state.
         outState?.putBoolean(ADVANCED_VIEW_KEY, mIsAdvancedView)
     }

@@ -80,11 +80,12 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
             // Adds 16dp of left padding to the policy check box.
             setPadding(paddingLeft + dip2px(16, context = App.getInstance()), paddingTop, paddingRight, paddingBottom)
         }
+        findViewById<Button>(R.id.done_button).setOnClickListener(this)
         init()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         outState?.putString(TOKEN_KEY, mToken)
     }
 

@@ -46,6 +46,7 @@ class AddressActivity: BaseActivity() {
             // On a fresh launch the extra must be present and be an Address, or this cast throws.
             mAddress = intent.getSerializableExtra(KEY_ADDRESS) as Address
         }
+        savedInstanceState?.let { mAddress = it.getSerializable(KEY_ADDRESS) as Address }
         // Binding variable id of the address
         mBinding.setVariable(14, mAddress)
 
@@ -141,6 +142,11 @@ class AddressActivity: BaseActivity() {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_ADDRESS, mAddress)
     }
 
     companion object {

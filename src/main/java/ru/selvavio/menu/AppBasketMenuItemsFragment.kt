@@ -55,7 +55,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
     private var maxBonusesOffPercent: Double? = null
     private var isWorkTime = false
 
-    override fun getHomeAsUpIndicatorIconResId(): Int? {
+    override val homeAsUpIndicatorIconResId: Int? get() {
         return R.drawable.ic_back
     }
 
@@ -172,7 +172,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
     }
 
     private fun loadLocations() {
-        view?.findViewById<ProgressBar>(R.id.discount_progress)?.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.locations_progressBar)?.visibility = View.VISIBLE
         addToDisposable(SelvaVioApi.getLocations()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -191,7 +191,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
 
                     AppPrefs.location_id
                             ?.let { id ->
-                                view?.findViewById<AppCompatSpinner>(R.id.locations_spinner)!!.setSelection(data?.indexOfFirst { it.id == id } ?: 0)
+                                view?.findViewById<AppCompatSpinner>(R.id.locations_spinner)!!.setSelection(data?.indexOfFirst { it.id == id }?.coerceAtLeast(0) ?: 0)
                             }
                 }, {
                     view?.findViewById<ProgressBar>(R.id.locations_progressBar)?.visibility = View.GONE
@@ -382,7 +382,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
                 onBonusesCanceled()
             })
 
-            val dialog = builder.show()
+            val dialog = builder.build()
 
             dialog.setOnShowListener { dlg ->
                 dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -393,6 +393,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
                     it.setSelection(it.text.length)
                 }
             }
+            dialog.show()
         }
     }
 
@@ -501,7 +502,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
         context?.let {
             OrderActivity.startActivity(
                     it,
-                    offBonusesAmount = Math.min(mOffBonusesAmount, calcMaxBonuses()),
+                    offBonusesAmount = if (view?.findViewById<AppCompatCheckBox>(R.id.use_bonuses)?.isChecked == true) Math.min(mOffBonusesAmount, calcMaxBonuses()) else 0.0,
                     locationId = (view?.findViewById<AppCompatSpinner>(R.id.locations_spinner)?.selectedItem as Location?)?.id
             )
         }

@@ -22,8 +22,8 @@ import ru.quaretia.service.ApiService
  */
 class AppFavoritesItemsFragment : AppOrderItemsFragment() {
     private fun restoreState() {
-        supportActionBarText = getString(R.string.menu_favorites)
-        supportActionIcon = null
+        setSupportActionBarText(getString(R.string.menu_favorites))
+        setSupportActionIcon(null)
         supportActionBar?.setIcon(null)
         supportActionBar?.setHomeButtonEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

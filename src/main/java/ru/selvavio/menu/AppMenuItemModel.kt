@@ -10,8 +10,7 @@ import ru.quaretia.model.BarMenuItem
 
 class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: ru.quaretia.model.SectionItem?): MenuItemModel(item, isBasket, sectionItem) {
 
-    @Bindable
-    override fun getModelItem(): BarMenuItem = modelItem
+
     val sectionTitle: String? = item.sectionTitle
     /**
      * Modificators get their weight appended, e.g. title "Tea" and weight 200 give "Tea 200".
@@ -24,13 +23,13 @@ class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: ru.qua
      */
     val menuInfoDescription: String? = item.description?.replace(Regex(";\\s*"), "\n")
 
-    private var modelItem: BarMenuItem = super.getModelItem()
-    override fun setModelItem(value: BarMenuItem) {
-        this.modelItem = value
+    @get:Bindable override var modelItem: BarMenuItem = super.modelItem
+        set(value) {
+        field = value
         // Broadcasts only on an actual change; property 17 is notified every time.
-        if (super.getItem().selectedModificator != value) {
-            super.getItem().selectedModificator = value
-            Core.sendMenuItemModificatorChangedBroadcast(super.getItem().id, value.externalId)
+        if (item.selectedModificator != value) {
+            item.selectedModificator = value
+            Core.sendMenuItemModificatorChangedBroadcast(item.id, value.externalId)
         }
         notifyPropertyChanged(17)
     }

@@ -33,10 +33,10 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
     override fun onResume() {
         super.onResume()
         homeAsUpIndicatorIconResId?.run { setHomeAsUpIndicator(this) }
-        fragmentTitle?.run { title = this }
+        fragmentTitle?.run { setTitle(this) }
     }
 
-    override fun getHomeAsUpIndicatorIconResId(): Int? = R.drawable.ic_close
+    override val homeAsUpIndicatorIconResId: Int? get() = R.drawable.ic_close
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

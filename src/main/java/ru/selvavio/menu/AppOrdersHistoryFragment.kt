@@ -115,7 +115,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
         addToDisposable(
             OrderHistoryItemDao.getAllOrdersWithItemsFlowable()
                 .toObservable()
-                .flatMap { basketOrders1: List<OrderWithItems> ->
+                .switchMap { basketOrders1: List<OrderWithItems> ->
                     val orderIds1 = basketOrders1
                         .map { it.order.id }
                         .filterNotNull()

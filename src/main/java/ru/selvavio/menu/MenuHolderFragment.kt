@@ -27,7 +27,6 @@ import ru.quaretia.service.ApiService
  * itself when it has none.
  */
 open class MenuHolderFragment : BaseFragment() {
-    private var fragmentTitle: String? = null
     private var mSectionItem: SectionItem? = null
 
     private var mMenuDataSubscriber: Disposable? = null
@@ -76,7 +75,7 @@ open class MenuHolderFragment : BaseFragment() {
 
         // Built once from the current section. It is built again in loadData when fresh data
         // arrives, because the page count depends on mSectionItem.sections.
-        fragmentManager?.let {
+        childFragmentManager.let {
             mPagerAdapter = ScreenSlidePagerAdapter(it)
             mPager?.adapter = mPagerAdapter
         }
@@ -96,7 +95,7 @@ open class MenuHolderFragment : BaseFragment() {
                 if (it != null) {
                     mSectionItem = it
                 }
-                fragmentManager?.let {
+                childFragmentManager.let {
                     // A new adapter makes the pager and the tab strip rebuild their pages from the
                     // updated section.
                     mPagerAdapter = ScreenSlidePagerAdapter(it)
@@ -173,14 +172,14 @@ open class MenuHolderFragment : BaseFragment() {
         }
     }
 
-    override fun setFragmentTitle(fragmentTitle: String?) {
-        this.fragmentTitle = fragmentTitle
-    }
+    override var fragmentTitle: String? = null
+        set(fragmentTitle) {
+        field = fragmentTitle }
 
     /**
      * The title follows the current section, which loadData may replace.
      */
-    override fun getFragmentTitle(): String? {
+        get() {
         return mSectionItem?.title
     }
 

@@ -19,7 +19,7 @@ object ModelItemBindingUtils {
                 imageView,
                 imageUrl,
                 corner,
-               placeholder = R.drawable.noimg,
+               defaultResId = R.drawable.noimg,
                 circleCrop
             )
     }

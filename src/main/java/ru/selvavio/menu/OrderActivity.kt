@@ -760,7 +760,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                                     it.putSerializable("order_request", request)
                                 }
                         )
-                        dialog.show(supportFragmentManager, "dialog")
+                        dialog.show(supportFragmentManager, "order_success_dialog")
 
                     } else {
                         val error = response.error?.message ?: ""
@@ -813,12 +813,13 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
         addToDisposable(disposable)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // The order info, bonuses and coupon response are saved for onCreate to restore.
         outState?.also { it.putSerializable(ITEM_KEY, mOrderInfo) }
         outState?.also { it.putDouble(OFF_BONUSES_AMOUNT_KEY, mOffBonusesAmount) }
         mCouponDiscount?.also { it2 -> outState?.also { it.putSerializable(ARG_COUPON_DISCOUNT, it2) } }
+        outState.putString(ARG_COUPON, mCoupon)
     }
 
     private var mOffBonusesAmount: Double = 0.0

@@ -54,7 +54,7 @@ class OrderInfo : BaseObservable(), Serializable {
     var date: Date = GregorianCalendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
         set(value) {
             field = value
-            notifyPropertyChanged(BR.date)
+            notifyPropertyChanged(BR.deliveryText)
             // timeText and dateText are derived from date, so both are refreshed with it.
             notifyPropertyChanged(BR.timeText)
             notifyPropertyChanged(BR.dateText)

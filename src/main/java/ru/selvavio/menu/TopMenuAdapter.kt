@@ -33,10 +33,10 @@ class TopMenuAdapter(val context: Fragment, @LayoutRes holderLayout: Int, variab
     }
 
     /**
-     * Every position reports ITEM_TYPE, so all rows are bound through RecyclerBindingAdapter.
+     * The banners entry reports HEADER_TYPE; every other row is bound through RecyclerBindingAdapter.
      */
     override fun getItemViewType(position: Int): Int {
-        return ITEM_TYPE
+        return if (items[position].id == TopMenuFragment.ID_BANNERS) HEADER_TYPE else ITEM_TYPE
     }
 
     companion object {

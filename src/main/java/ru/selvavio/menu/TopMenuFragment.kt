@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import ru.brisarex.dip2px
+import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
 import ru.braretro.BaseFragment
 import ru.braretro.IBackButtonSupportFragment
 import ru.selvavio.App
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.quaretia.fragments.orders.OrderGroupsFragment
 import ru.quaretia.model.SectionItem
@@ -16,15 +19,15 @@ import ru.quaretia.service.ApiService
 
 class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBarLayout.OnOffsetChangedListener {
 
-    override fun getColumnCount(): Int {
+    override val columnCount: Int get() {
         return 2
     }
 
-    override fun getViewResId(): Int {
+    override val viewResId: Int get() {
         return R.layout.fragment_top_menu
     }
 
-    override fun getItemResId(): Int {
+    override val itemResId: Int get() {
         return R.layout.fragment_app_menu_groups_item
     }
 
@@ -38,7 +41,31 @@ class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The banners header spans the whole row of the grid.
+        (mListView?.layoutManager as? GridLayoutManager)?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                if ((mListView?.adapter as? TopMenuAdapter)?.items?.getOrNull(position)?.id == ID_BANNERS) columnCount else 1
+        }
+        appBarLayout?.addOnOffsetChangedListener(this)
+        appBarLayout?.setExpanded(appbarOffset == 0, false)
+    }
 
+    override fun onDestroyView() {
+        appBarLayout?.removeOnOffsetChangedListener(this)
+        super.onDestroyView()
+    }
+
+    // The app bar holding the activity's toolbar, if there is one.
+    private val appBarLayout: AppBarLayout?
+        get() = activity?.findViewById<View>(R.id.app_toolbar)?.parent as? AppBarLayout
+
+    override fun createAdapter(): RecyclerBindingAdapter<SectionItem> {
+        return TopMenuAdapter(this, itemResId, BR.item, mData.toList())
+            .setOnItemClickListener(object : RecyclerBindingAdapter.OnItemClickListener<SectionItem> {
+                override fun onItemClick(position: Int, item: SectionItem) {
+                    onClick(item)
+                }
+            })
     }
 
     var appbarOffset = 0
@@ -92,6 +119,8 @@ class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBa
         // Inserting at index 0 puts the favorites tile before the loaded groups. The !! throws if
         // the data list is null when loading completes.
         mData!!.add(0, item)
+        // The banners header goes above everything.
+        mData.add(0, SectionItem(ID_BANNERS, "banners", ""))
         setFavoritesImage()
     }
 
@@ -128,7 +157,7 @@ class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBa
 
         private const val ARG_APPBAR_OFFSET = "ARG_APPBAR_OFFSET"
         private const val ID_FAVORITES = "-1"
-        private const val ID_BANNERS = "-2"
+        const val ID_BANNERS = "-2"
 
         fun newInstance(sectionItem: SectionItem): BaseFragment {
             val fragment = TopMenuFragment()

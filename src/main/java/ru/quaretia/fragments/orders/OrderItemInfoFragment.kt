@@ -47,7 +47,7 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
     private lateinit var mListener: OrderItemInfoFragmentListener
 
     override fun onModsPlusClick(barMenuItem: BarMenuItem) {
-        if (isBasket() == true) {
+        if (isBasket == true) {
             addToDisposable(BasketItemDao
                 .insertOneItemObservable(barMenuItem)
                 .subscribeOn(Schedulers.io())
@@ -65,7 +65,7 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
     }
 
     override fun onModsMinusClick(barMenuItem: BarMenuItem) {
-        if (isBasket() == true) {
+        if (isBasket == true) {
             // Lowered before the database call so the success callback can see whether this was
             // the last order. It never goes below 0.
             barMenuItem.ordersCount = max(0, barMenuItem.ordersCount - 1)
@@ -212,10 +212,10 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
             .combineLatest(
                 BasketItemDao.allFlowable,
                 FavoriteItemDao.getByIdFlowable(model.item.id),
-                BiFunction { items: List<BasketItem>, favItems: List<*> ->
+                BiFunction { items: List<BarMenuItem>, favItems: List<*> ->
                     val basketItems = items
                         .filter { basket ->
-                            basket.id == model.item.id && basket.externalId == model.item.externalId
+                            basket.id == model.modelItem.id && basket.externalId == model.modelItem.externalId
                         }
                         .filter { basket ->
                             basket.mods == model.item.mods

@@ -25,7 +25,7 @@ import ru.quaretia.service.ApiService
  * Shows the items of one menu section for ordering. Plus and minus change the basket directly, and
  * tapping an item opens its info screen.
  */
-class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
+open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
     override fun getName() = OrderItemsFragment::class.java.name
     override fun getItemResId(): Int {
@@ -48,14 +48,14 @@ class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
 
     override fun createAdapter(): RecyclerBindingAdapter<MenuItemModel> {
         return RecyclerBindingAdapter(
-                itemResId,
+                getItemResId(),
                 BR.model,
                 mData.map { MENU.factory.newInstanceMenuItemModel(it, false) },
                 BR.clickHandler,
                 this
         ).setOnItemClickListener(object : RecyclerBindingAdapter.OnItemClickListener<MenuItemModel> {
             override fun onItemClick(position: Int, item: MenuItemModel) {
-                onClick(item.modelItem)
+                onClick(item.item)
             }
         })
     }

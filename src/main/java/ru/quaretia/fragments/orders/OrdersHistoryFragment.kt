@@ -42,9 +42,9 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    abstract fun getItemResId(): Int
+    abstract val itemResId: Int
 
-    abstract fun getViewResId(): Int
+    abstract val viewResId: Int
 
     abstract fun createAdapter(): RecyclerBindingAdapter<T>
 
@@ -52,8 +52,8 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             // If no id was saved, the current id is kept.
-            setID(savedInstanceState.getInt(ID_KEY,
-                    getID()))
+            ID = savedInstanceState.getInt(ID_KEY,
+                    ID)
             if (savedInstanceState.containsKey(DATA_KEY)) {
                 @Suppress("UNCHECKED_CAST")
                 val data = savedInstanceState
@@ -85,7 +85,7 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(getViewResId(), container, false)
+        val view = inflater.inflate(viewResId, container, false)
         mSwipeRefreshLayout = view.findViewById(R.id.refresh)
         mSwipeRefreshLayout!!.setOnRefreshListener(this)
 
@@ -172,7 +172,7 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt(ID_KEY, getID())
+        outState.putInt(ID_KEY, ID)
         if (mListView != null) {
             outState.putInt(FIRST_VISIBLE_POSITION_KEY, getFirstVisibleItemPosition())
             val view = mListView!!.getChildAt(0)

@@ -1,0 +1,25 @@
+package ru.quaretia;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import ru.quaretia.model.SectionItem;
+
+/**
+ * The image sections under one section.
+ */
+public class GalleryGroupsActivity extends MenuItemsActivity {
+
+    public static void startActivity(Activity activity, SectionItem sectionGroup) {
+        Intent intent = new Intent(activity, GalleryGroupsActivity.class);
+        intent.putExtra(SECTION_ITEM_KEY, sectionGroup);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected Fragment getItemsFragment(SectionItem sectionItem) {
+        return MENU.INSTANCE.getFactory().newInstanceGalleryGroupsFragment(sectionItem);
+    }
+}

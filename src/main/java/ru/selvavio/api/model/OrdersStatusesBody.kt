@@ -1,0 +1,8 @@
+package ru.selvavio.api.model
+
+/**
+ * тело запроса статусов заказов
+ */
+class OrdersStatusesBody {
+    var ids: Array<String> = arrayOf()
+}

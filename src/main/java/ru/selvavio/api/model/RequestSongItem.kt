@@ -1,0 +1,6 @@
+package ru.selvavio.api.model
+
+/**
+ * песня в запросе сохранения
+ */
+class RequestSongItem

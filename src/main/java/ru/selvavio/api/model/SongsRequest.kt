@@ -1,0 +1,8 @@
+package ru.selvavio.api.model
+
+/**
+ * тело запроса сохранения песен
+ */
+class SongsRequest {
+    var items: Array<RequestSongItem> = arrayOf()
+}

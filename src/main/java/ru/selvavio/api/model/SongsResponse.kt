@@ -1,0 +1,6 @@
+package ru.selvavio.api.model
+
+/**
+ * список песен столика
+ */
+class SongsResponse : ResultResponse()

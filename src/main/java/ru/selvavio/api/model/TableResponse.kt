@@ -1,0 +1,6 @@
+package ru.selvavio.api.model
+
+/**
+ * стол планшета
+ */
+class TableResponse : ResultResponse()

@@ -1,0 +1,6 @@
+package ru.selvavio.api.model
+
+/**
+ * ответ на отключение планшета
+ */
+class TablesResponse : ResultResponse()

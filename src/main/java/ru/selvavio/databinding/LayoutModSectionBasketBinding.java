@@ -1,0 +1,94 @@
+package ru.selvavio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import ru.selvavio.R;
+import ru.quaretia.model.BarMenuItem;
+import ru.quaretia.model.ModSection;
+
+/**
+ * Binding of one modifier section of a basket row: the text of the chosen options.
+ */
+public abstract class LayoutModSectionBasketBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout modsContainer;
+
+  @Bindable
+  protected ModSection mModSection;
+
+  @Bindable
+  protected BarMenuItem mItem;
+
+  @Bindable
+  protected boolean mIsBasket;
+
+  protected LayoutModSectionBasketBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout modsContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.modsContainer = modsContainer;
+  }
+
+  public abstract void setModSection(@Nullable ModSection modSection);
+
+  @Nullable
+  public ModSection getModSection() {
+    return mModSection;
+  }
+
+  public abstract void setItem(@Nullable BarMenuItem item);
+
+  @Nullable
+  public BarMenuItem getItem() {
+    return mItem;
+  }
+
+  public abstract void setIsBasket(boolean isBasket);
+
+  public boolean getIsBasket() {
+    return mIsBasket;
+  }
+
+  @NonNull
+  public static LayoutModSectionBasketBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutModSectionBasketBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutModSectionBasketBinding>inflateInternal(inflater, R.layout.layout_mod_section_basket, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutModSectionBasketBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutModSectionBasketBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<LayoutModSectionBasketBinding>inflateInternal(inflater, R.layout.layout_mod_section_basket, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutModSectionBasketBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutModSectionBasketBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutModSectionBasketBinding)bind(component, view, R.layout.layout_mod_section_basket);
+  }
+}
