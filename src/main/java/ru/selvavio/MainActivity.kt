@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import ru.braretro.BaseActivity
 import ru.braretro.IBackButtonSupportFragment
+import ru.quaretia.MENU
 import ru.quaretia.model.SectionItem
 import ru.selvavio.bonuses.BonusesFragment
 import ru.selvavio.bonuses.LoginActivity
@@ -34,6 +35,7 @@ class MainActivity : BaseActivity() {
         const val TAB_OTHERS = 3
 
         private const val TAB_KEY = "TAB_KEY"
+        private const val BASKET_OPTIONS_TAG = "BASKET_OPTIONS_TAG"
         private val TAB_TITLES = intArrayOf(R.string.main_tab_menu, R.string.main_tab_history, R.string.main_tab_bonuses, R.string.main_tab_others)
         private val TAB_ICONS = intArrayOf(R.drawable.ic_bar_menu, R.drawable.ic_bar_orders, R.drawable.ic_bar_bonuses, R.drawable.ic_bar_other)
         private val TAB_ICONS_ACTIVE = intArrayOf(R.drawable.ic_bar_menu_active, R.drawable.ic_bar_orders_active, R.drawable.ic_bar_bonuses_active, R.drawable.ic_bar_other_active)
@@ -87,6 +89,10 @@ class MainActivity : BaseActivity() {
 
         // After recreation the fragment manager brings the shown fragment back by itself.
         if (savedInstanceState == null) {
+            // The basket badge in the toolbar, opening the basket.
+            supportFragmentManager.beginTransaction()
+                .add(MENU.factory.newInstanceBasketOptionsItemFragment(), BASKET_OPTIONS_TAG)
+                .commit()
             openTab(tabOf(intent) ?: TAB_MENU, intent.extras)
             showLoginOnFirstStart()
         }
