@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Строка истории заказов. Пока идёт таймер заказа (в секундах от времени заказа), в статусе
+ * Строка истории заказов. Пока идёт таймер заказа (в минутах от времени заказа), в статусе
  * показывается обратный отсчёт; OrderCountdownTimer обновляет его раз в секунду.
  */
 class OrderModel(val orderWithItems: OrderWithItems) : BaseObservable(), ISamable {
@@ -41,7 +41,7 @@ class OrderModel(val orderWithItems: OrderWithItems) : BaseObservable(), ISamabl
      */
     val timeLeft: Long
         get() {
-            val end = orderWithItems.order.dateTime + (orderWithItems.order.timer ?: 0L) * 1000
+            val end = orderWithItems.order.dateTime + (orderWithItems.order.timer ?: 0L) * 60_000
             return maxOf(end - System.currentTimeMillis(), 0L)
         }
 

@@ -12,7 +12,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.selvavio.api.model.ApiItem
 import ru.selvavio.api.model.CouponType
 import ru.selvavio.api.model.OrderItem
@@ -21,10 +20,9 @@ import ru.slartus.dadata.api.Api
 import stubserver.StubServer
 
 /**
- * SelvaVioApi and TablesApiOld against the replacement server, started in-process.
+ * SelvaVioApi and TablesApiOld, as the started App set them up, against the replacement server, started in-process.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SelvaVioApiTest {
 
     companion object {
@@ -36,8 +34,7 @@ class SelvaVioApiTest {
 
     @Before
     fun init() {
-        app = RuntimeEnvironment.getApplication()
-        SelvaVioApi.init(app)
+        app = RuntimeEnvironment.getApplication() // App from the manifest: its start has run SelvaVioApi.init
     }
 
     /** Logs in by SMS code and returns the token. */

@@ -189,16 +189,16 @@ class DataBindingLayoutsTest {
 
     @Test
     fun historyRowAndCountdown() {
-        val model = order(0, 90)
+        val model = order(30, 2)
         val row = bind<FragmentAppOrdersHistoryItemBinding>(R.layout.fragment_app_orders_history_item, 16 to model)
         assertEquals("Заказ №12", row.name.text.toString())
         assertEquals("450 ₽", row.cost.text.toString())
         assertEquals("Борщ, Чай x2", row.itemsInfo.text.toString())
-        // 90 s from the order: the state counts down in minutes and seconds
+        // a 2-minute timer on an order 30 s old: the state counts down in minutes and seconds
         assertTrue(row.state.text.toString(), Regex("принят 01:[23]\\d").matches(row.state.text))
         assertNotNull(row.state.background)
         // once the order's timer has run out, the state is the server's status again
-        assertEquals("принят", order(100, 90).state.toString())
+        assertEquals("принят", order(130, 2).state.toString())
         assertEquals("принят", order(0, null).state.toString())
     }
 
