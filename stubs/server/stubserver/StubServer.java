@@ -99,7 +99,8 @@ public class StubServer {
         Map<String, Object> extra = mods("2", "multiple", "Добавки", "21", "Сыр", "60", "22", "Бекон", "80");
         Map<String, Object> more = mods("3", "default", "Дополнительно", "31", "Халапеньо", "40", "32", "Оливки", "35");
         Map<String, Object> margarita = item("101", "Маргарита", "450", "500 г", "Томаты, моцарелла, базилик");
-        margarita.put("modificators", List.of(item("102", "Маргарита 40 см", "650", "800 г", "Большая")));
+        margarita.put("modificators", List.of(item("102", "Маргарита 40 см", "650", "800 г", "Большая"),
+                item("104", "Маргарита 30 см", "450", "500 г", "Средняя")));
         menu = m("imageForFavorites", img("favorites"), "sections", List.of(section("1", "menu", "Меню", 0, List.of(), null,
                 section("10", "pizza", "Пицца", 0, List.of(margarita,
                         item("103", "Пепперони", "520", "550 г", "Острая салями, моцарелла")), List.of(sauce, extra, more)),
