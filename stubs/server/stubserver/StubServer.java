@@ -88,6 +88,9 @@ public class StubServer {
     /** Push notifications received so far. */
     public static synchronized List<JsonObject> pushes() { return new ArrayList<>(pushes); }
 
+    /** The order held under this id: id, phone, total, pickup, online, paid, time and the request it came in. */
+    public static synchronized Map<String, Object> storedOrder(String id) { return orders.get(id); }
+
     // ---------------------------------------------------------------- seed data
 
     static void seed() {

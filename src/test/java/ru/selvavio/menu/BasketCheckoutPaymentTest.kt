@@ -18,6 +18,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -220,5 +221,54 @@ class BasketCheckoutPaymentTest {
         assertEquals(MainActivity::class.java.name, history.component?.className)
         assertEquals("HISTORY_FRAGMENT_KEY", history.getStringExtra("FRAGMENT_KEY"))
         StubServer.paid = false
+    }
+
+    @Test
+    fun pickupOrderWithCouponsAndCash() {
+        ApiService.resetMenuDataObservable() // the gift coupon looks in the menu
+        io(BasketItemDao.insertOneItemObservable(item("101", "450")))
+        io(BasketItemDao.insertOneItemObservable(item("101", "450")))
+        io(BasketItemDao.insertOneItemObservable(item("103", "520")))
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val intent = Intent(app, OrderActivity::class.java).putExtra(OrderActivity.ARG_LOCATION_ID, "1")
+        val checkout = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
+        val points = checkout.findViewById<Spinner>(R.id.points_spinner)
+        val payments = checkout.findViewById<RadioGroup>(R.id.payment_radioGroup)
+        // 1420 + 150 delivery; pickup has none.
+        waitFor { points.takeIf { it.count == 2 && payments.childCount == 3 && text(checkout, R.id.do_order_line1) == "Заказать: 1570 ₽" } }
+        checkout.findViewById<View>(R.id.pickup_check_box).performClick()
+        assertEquals("Заказать: 1420 ₽", text(checkout, R.id.do_order_line1))
+        points.setSelection(1)
+        checkout.findViewById<EditText>(R.id.name_edit_text).setText("Пётр")
+        checkout.findViewById<EditText>(R.id.phone).setText("89123456789")
+
+        // MINUS150 takes 150 off; GIFT then replaces it with a free dessert.
+        val coupon = checkout.findViewById<EditText>(R.id.coupon_text)
+        coupon.setText("MINUS150")
+        checkout.findViewById<View>(R.id.coupon_button).performClick()
+        waitFor { checkout.takeIf { text(it, R.id.do_order_line1) == "Заказать: 1270 ₽" } }
+        assertEquals("(1420 ₽ - 150 ₽)", text(checkout, R.id.do_order_line2))
+        coupon.setText("GIFT")
+        checkout.findViewById<View>(R.id.coupon_button).performClick()
+        waitFor { checkout.takeIf { text(it, R.id.coupon_description) == "Подарок: Десерт в подарок" } }
+        assertEquals("Заказать: 1420 ₽", text(checkout, R.id.do_order_line1))
+        Thread.sleep(1100)
+        checkout.findViewById<View>(R.id.do_order_view).performClick() // the first payment type, cash
+
+        // The server holds the pickup order with its point, items (the gift at 0), coupon and total;
+        // the history keeps the gift in its section, which repeating an order leaves out.
+        val success = waitFor { checkout.supportFragmentManager.findFragmentByTag("order_success_dialog") as DialogFragment? }
+        val stored = waitFor { OrderHistoryItemDao.getAllOrdersWithItemsFlowable().blockingFirst().firstOrNull() }
+        assertEquals("gifts_coupon", stored.items.single { it.id == "901" }.sectionName)
+        val order = StubServer.storedOrder(stored.order.id!!)
+        val request = order["request"] as JsonObject
+        assertEquals(listOf(1420.0, true), listOf(order["total"], order["pickup"]))
+        assertEquals("2 пр. Мира, 25 GIFT gift CASH",
+            listOf("pointId", "point", "couponName", "couponType", "paymentType").joinToString(" ") { request.get(it).asString })
+        assertEquals(listOf("101 x2", "103 x1", "901 x1"),
+            request.getAsJsonArray("items").map { it.asJsonObject.let { i -> "${i.get("id").asString} x${i.get("amount").asInt}" } })
+        success.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("HISTORY_FRAGMENT_KEY", shadowOf(app).nextStartedActivity.getStringExtra("FRAGMENT_KEY"))
     }
 }

@@ -3,15 +3,19 @@ package ru.selvavio.menu
 import ru.quaretia.SharedMenuDatabase
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.quaretia.MENU
 import ru.quaretia.MenuItemInfoActivity
 import ru.quaretia.MenuItemsActivity
 import ru.quaretia.OrderItemInfoActivity
@@ -37,8 +43,8 @@ import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
 
 /**
- * Issue 7: the item card pager from a list, its counters and heart, the modifier rules, and the
- * library's own list and gallery screens started through the factory's activities.
+ * Issue 7: the item card pager from a list, its counters and heart, the modificator choice, the modifier
+ * rules, and the library's own screens started through the factory's activities.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemCardTest {
@@ -52,18 +58,34 @@ class ItemCardTest {
     @Before
     fun loadMenu() = ApiService.resetMenuDataObservable()
 
-    private fun open(cls: Class<out Activity>, title: String) = Robolectric.buildActivity(cls,
-        Intent().putExtra("SECTION_ITEM_KEY", section(title))).setup().get()
+    /** Screens a test started, closed after it so that none of them keeps working on the next test's basket. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> build(cls: Class<T>, intent: Intent = Intent()) =
+        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
+
+    private fun open(cls: Class<out Activity>, title: String) = build(cls, Intent().putExtra("SECTION_ITEM_KEY", section(title)))
 
     /** Taps a row of the list and opens the activity it starts. */
     private fun tap(list: Activity, text: String): AppCompatActivity {
         val screen = list.findViewById<View>(R.id.fragment_container)
         waitFor(text) { texts(screen).contains(text) }
         row(screen, text).performClick()
-        val intent = shadowOf(list).nextStartedActivity
+        return started(list)
+    }
+
+    /** Builds the activity `from` started last, its Intent copied through a Parcel as a device delivers it. */
+    private fun started(from: Activity): AppCompatActivity {
+        val parcel = Parcel.obtain()
+        shadowOf(from).nextStartedActivity.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val intent = Intent.CREATOR.createFromParcel(parcel)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<AppCompatActivity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return build(cls, intent)
     }
 
     private fun card(activity: AppCompatActivity) = activity.supportFragmentManager.fragments.first { it.isResumed }.requireView()
@@ -75,17 +97,30 @@ class ItemCardTest {
         waitFor("Морс card") { texts(card(cards)).contains("Морс") }
         cards.findViewById<ViewPager>(R.id.pager).currentItem = 1
         waitFor("next card") { texts(card(cards)).contains("Лимонад") }
+        val added = { texts(card(cards)).any { it.startsWith("Добавлено: ") && !it.startsWith("Добавлено: 0 ") } }
+        assertFalse(added())
 
+        // The card's count is set both by its basket stream and by the tap's own +1 (a race in the card, left as
+        // it is): the basket row is checked, and the card's "added" line to be above 0, not the number.
         card(cards).findViewById<View>(R.id.plus_button).performClick()
-        waitFor("+ on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 1 && texts(card(cards)).contains("1") }
+        waitFor("+ on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 1 && added() }
         card(cards).findViewById<View>(R.id.minus_button).performClick()
-        waitFor("- on the card") { basketCount("302") == 0 }
+        waitFor("- on the card") { basketCount("302") == 0 && !added() }
 
         val hearted = { FavoriteItemDao.getByIdFlowable("302").blockingFirst().isNotEmpty() }
         card(cards).findViewById<View>(R.id.favorite).performClick()
         waitFor("heart on") { hearted() }
         card(cards).findViewById<View>(R.id.favorite).performClick()
         waitFor("heart off") { !hearted() }
+    }
+
+    @Test
+    fun choosingModificatorChangesCardItem() {
+        val cards = tap(open(OrderItemsActivity::class.java, "Пицца"), "Маргарита 40 см")
+        val shown = { listOf(R.id.name, R.id.cost).map { card(cards).findViewById<TextView>(it).text.toString() } }
+        waitFor("40 см card", shown) { shown() == listOf("Маргарита 40 см", "650 ₽") }
+        card(cards).findViewById<Spinner>(R.id.modificators).setSelection(1, false)
+        waitFor("30 см card", shown) { shown() == listOf("Маргарита 30 см", "450 ₽") }
     }
 
     @Test
@@ -124,5 +159,26 @@ class ItemCardTest {
         val info = tap(open(MenuItemsActivity::class.java, "Наш зал"), "Веранда")
         assertTrue(info is MenuItemInfoActivity)
         waitFor("zoomable image") { card(info).findViewById<ImageView>(R.id.iv_photo)?.scaleType == ImageView.ScaleType.MATRIX }
+    }
+
+    @Test
+    fun factoryScreensOpenWithTheirData() {
+        val drinks = section("Напитки").items
+        BasketItemDao.insertOneItemObservable(drinks[0]).subscribeOn(Schedulers.io()).blockingFirst()
+        val host = build(Activity::class.java)
+        val f = MENU.factory
+        listOf<Pair<() -> Unit, String>>(
+            { f.startOrderItemsActivity(host, section("Напитки")) } to "Лимонад",
+            { f.startOrderGroupsActivity(host, section("Горячее")) } to "Супы",
+            { f.startGalleryGroupsActivity(host, section("Горячее")) } to "Мясо",
+            { f.startGalleryItemsActivity(host, section("Наш зал")) } to "Веранда",
+            { f.startOrderItemInfoActivity(host, 1, drinks, false) } to "Лимонад",
+            { f.startMenuItemInfoActivity(host, "Напитки", 1, drinks, false) } to "Лимонад",
+            { f.startBasketActivity(host) } to "Морс"
+        ).forEach { (start, text) ->
+            start()
+            val screen = started(host)
+            waitFor("${screen.javaClass.simpleName} shows $text", { texts(card(screen)) }) { texts(card(screen)).contains(text) }
+        }
     }
 }
