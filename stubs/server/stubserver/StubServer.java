@@ -40,9 +40,9 @@ public class StubServer {
     /** Online payment switch: the onlinePay page answers unpaid unless test code sets this. */
     public static volatile boolean paid;
     /** Opening hours (HH:mm) that worktime and time report. */
-    public static volatile String openFrom = "00:00", openTo = "23:59";
+    public static volatile String openFrom, openTo;
     /** Time an order spends in each status before the next one. */
-    public static volatile long statusStepMillis = 10 * 60 * 1000;
+    public static volatile long statusStepMillis;
 
     static HttpServer server;
     static ExecutorService executor;

@@ -3,7 +3,6 @@ package ru.quaretia
 import org.junit.Before
 import io.reactivex.Observable
 import io.reactivex.observers.BaseTestConsumer.TestWaitStrategy
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -27,6 +26,8 @@ import ru.quaretia.model.OrderWithItems
 import ru.quaretia.model.OrderedItem
 import ru.quaretia.service.ApiService
 import ru.quaretia.service.CacheStore
+import ru.selvavio.menu.MenuScreens.basket
+import ru.selvavio.menu.MenuScreens.io
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -37,10 +38,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MenuDataLayerTest {
     @Before fun shareDatabase() = SharedMenuDatabase.share()
-
-    private fun <T : Any> io(o: Observable<T>): T = o.subscribeOn(Schedulers.io()).blockingFirst()
-
-    private fun basket() = BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun item(id: String) = BarMenuItem().apply { this.id = id; externalId = "ext-$id"; title = "Позиция $id"; cost = "100" }
 

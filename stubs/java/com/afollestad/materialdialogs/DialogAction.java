@@ -7,6 +7,5 @@ package com.afollestad.materialdialogs;
 /** The button a SingleButtonCallback was called for. */
 public enum DialogAction {
     POSITIVE,
-    NEUTRAL,
     NEGATIVE
 }

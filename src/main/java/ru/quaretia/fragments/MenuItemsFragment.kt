@@ -20,7 +20,7 @@ import ru.quaretia.BR
 import ru.quaretia.MENU
 import ru.quaretia.R
 import ru.quaretia.common.ObservableUtils
-import ru.quaretia.common.getChildrenRecursive
+import ru.quaretia.common.findSectionById
 import ru.quaretia.db.FavoriteItemDao
 import ru.quaretia.model.BarMenuItem
 import ru.quaretia.model.SectionItem
@@ -138,7 +138,7 @@ open class MenuItemsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     open fun loadData(reload: Boolean?) {
         setLoading(true)
         addToDisposable(ApiService.getApiDataObservable()
-                .map { t -> t.sections?.getChildrenRecursive()?.find { it.id == mSectionItem?.id }?.items ?: arrayListOf() }
+                .map { t -> t.findSectionById(mSectionItem?.id)?.items ?: arrayListOf() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

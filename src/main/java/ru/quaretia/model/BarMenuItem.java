@@ -78,7 +78,7 @@ public class BarMenuItem extends BaseObservable implements Serializable, ISamabl
         return getCostWithRub(parseCost(cost));
     }
 
-    private static double parseCost(@Nullable String cost) {
+    static double parseCost(@Nullable String cost) {
         try {
             return cost == null ? 0.0 : Double.parseDouble(cost.trim());
         } catch (NumberFormatException e) {

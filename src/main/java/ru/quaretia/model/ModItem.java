@@ -44,13 +44,7 @@ public class ModItem extends BaseObservable implements Serializable {
      * The cost with the rouble sign, 0 when it is not a number.
      */
     public CharSequence getCostWithRub() {
-        double value;
-        try {
-            value = cost == null ? 0.0 : Double.parseDouble(cost);
-        } catch (NumberFormatException e) {
-            value = 0.0;
-        }
-        return BarMenuItem.getCostWithRub(value);
+        return BarMenuItem.getCostWithRub(BarMenuItem.parseCost(cost));
     }
 
     @Bindable

@@ -28,6 +28,7 @@ import ru.selvavio.OthersFragment
 import ru.selvavio.R
 import ru.selvavio.api.SelvaVioApi
 import ru.selvavio.browser.AppBrowserFragment
+import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
 import java.time.Duration
 
@@ -46,17 +47,6 @@ class LoginBonusesOthersTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until the server's answer has been handled. */
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     /** Phone in, "Войти": the server's token goes to SmsActivity. */
     private fun smsScreen(phone: String): SmsActivity {

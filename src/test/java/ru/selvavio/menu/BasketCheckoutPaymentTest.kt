@@ -19,8 +19,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
@@ -49,8 +47,10 @@ import ru.selvavio.PaymentActivity
 import ru.selvavio.PaymentWebViewClient
 import ru.selvavio.R
 import ru.selvavio.api.SelvaVioApi
+import ru.selvavio.menu.MenuScreens.basket
+import ru.selvavio.menu.MenuScreens.io
+import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * Issue 8 against the replacement server: the basket's totals, delivery, minimum sum and bonuses;
@@ -71,18 +71,6 @@ class BasketCheckoutPaymentTest {
             if (mods.isNotEmpty()) this.mods = mods.map { fromJson(ModItem::class.java, it) }.toJsonArray()
         }
 
-        fun <T : Any> io(o: Observable<T>): T = o.subscribeOn(Schedulers.io()).blockingFirst()
-
-        /** Runs the main looper (and its clock) until the value is there. */
-        fun <T> waitFor(value: () -> T?): T {
-            val end = System.currentTimeMillis() + 15000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                value()?.let { return it }
-                check(System.currentTimeMillis() < end) { "timed out" }
-                Thread.sleep(20)
-            }
-        }
     }
 
     private val cheese = """{"id":"12","externalId":"mod-12","groupId":"1","title":"Сырный","cost":"30"}"""
@@ -195,7 +183,7 @@ class BasketCheckoutPaymentTest {
         val stored = waitFor { OrderHistoryItemDao.getAllOrdersWithItemsFlowable().blockingFirst().firstOrNull()?.takeIf { it.items.size == 2 } }
         assertEquals(1035.0, stored.order.sum, 0.0)
         assertEquals(listOf("101", "103"), stored.items.map { it.id }.sorted())
-        assertTrue(BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet().isEmpty())
+        assertTrue(basket().isEmpty())
         val id = stored.order.id!!
         assertEquals("ожидает оплаты", SelvaVioApi.getOrdersStatuses(arrayOf(id)).blockingGet().items!!.single().status)
 

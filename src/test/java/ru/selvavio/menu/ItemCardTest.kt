@@ -34,6 +34,7 @@ import ru.quaretia.db.BasketItemDao
 import ru.quaretia.db.FavoriteItemDao
 import ru.quaretia.service.ApiService
 import ru.selvavio.R
+import ru.selvavio.menu.MenuScreens.basket
 import ru.selvavio.menu.MenuScreens.basketCount
 import ru.selvavio.menu.MenuScreens.find
 import ru.selvavio.menu.MenuScreens.row
@@ -105,7 +106,7 @@ class ItemCardTest {
         card(cards).findViewById<View>(R.id.plus_button).performClick()
         waitFor("+ on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 1 && added() }
         card(cards).findViewById<View>(R.id.minus_button).performClick()
-        waitFor("- on the card") { basketCount("302") == 0 && !added() }
+        waitFor("- on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 0 && !added() }
 
         val hearted = { FavoriteItemDao.getByIdFlowable("302").blockingFirst().isNotEmpty() }
         card(cards).findViewById<View>(R.id.favorite).performClick()
@@ -146,7 +147,7 @@ class ItemCardTest {
         // add writes one basket row with those mods and closes the card
         card(cards).findViewById<View>(R.id.mods_add_button).performClick()
         waitFor("added") { cards.isFinishing }
-        val row = BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet().single { it.id == "103" }
+        val row = basket().single { it.id == "103" }
         assertEquals(setOf("Сырный" to 0, "Сыр" to 0, "Халапеньо" to 1), row.parseMods()!!.map { it.title to it.count }.toSet())
     }
 

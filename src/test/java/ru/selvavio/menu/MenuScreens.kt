@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +27,15 @@ object MenuScreens {
         }
         fail("timed out: $what ${show() ?: ""}")
     }
+
+    /** Runs the main looper until value gives something, and returns it. */
+    fun <T> waitFor(value: () -> T?): T {
+        var v: T? = null
+        waitFor("value") { value().also { v = it } != null }
+        return v!!
+    }
+
+    fun <T : Any> io(o: Observable<T>): T = o.subscribeOn(Schedulers.io()).blockingFirst()
 
     fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
@@ -54,6 +64,7 @@ object MenuScreens {
     }
 
     /** Units of an item in the basket; a row with count 0 counts as one. */
-    fun basketCount(id: String) = BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet()
-        .filter { it.id == id }.sumOf { maxOf(it.ordersCount, 1) }
+    fun basketCount(id: String) = basket().filter { it.id == id }.sumOf { maxOf(it.ordersCount, 1) }
+
+    fun basket() = BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet()
 }

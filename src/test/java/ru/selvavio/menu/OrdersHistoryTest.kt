@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.schedulers.Schedulers
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.quaretia.BasketActivity
-import ru.quaretia.db.BasketItemDao
 import ru.quaretia.db.OrderHistoryItemDao
 import ru.quaretia.model.OrderHistoryItem
 import ru.quaretia.model.OrderWithItems
@@ -35,9 +33,10 @@ import ru.selvavio.R
 import ru.selvavio.api.SelvaVioApi
 import ru.selvavio.api.model.OrderItem
 import ru.selvavio.api.model.SendOrderRequest
-import ru.selvavio.menu.BasketCheckoutPaymentTest.Companion.io
 import ru.selvavio.menu.BasketCheckoutPaymentTest.Companion.item
-import ru.selvavio.menu.BasketCheckoutPaymentTest.Companion.waitFor
+import ru.selvavio.menu.MenuScreens.basket
+import ru.selvavio.menu.MenuScreens.io
+import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
 import java.time.Duration
 
@@ -111,7 +110,7 @@ class OrdersHistoryTest {
         menu().performItemClick(null, 0, 0)
         val basketIntent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == BasketActivity::class.java.name } }
         assertNotNull(basketIntent)
-        assertEquals(listOf("301"), BasketItemDao.allSingle.subscribeOn(Schedulers.io()).blockingGet().map { it.id })
+        assertEquals(listOf("301"), basket().map { it.id })
 
         menu().performItemClick(null, 1, 1)
         waitFor { adapter().items.takeIf { it.size == 1 } }
