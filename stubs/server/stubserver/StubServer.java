@@ -505,7 +505,9 @@ public class StubServer {
         }
         if (!order.isEmpty()) {
             String key = order.replace("-", "");
-            Comparator<JsonObject> c = Comparator.comparing(r -> r.has(key) ? r.get(key).getAsString() : "");
+            // numbers as numbers, the rest as text
+            Comparator<JsonObject> c = (a, b) -> str(a, key).matches("-?[0-9.]+") && str(b, key).matches("-?[0-9.]+")
+                    ? Double.compare(num(str(a, key)), num(str(b, key))) : str(a, key).compareTo(str(b, key));
             found.sort(order.startsWith("-") ? c.reversed() : c);
         }
         return m("items", found);

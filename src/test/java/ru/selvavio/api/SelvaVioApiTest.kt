@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.selvavio.api.model.ApiItem
 import ru.selvavio.api.model.CouponType
 import ru.selvavio.api.model.OrderItem
+import ru.selvavio.api.model.RequestSongItem
 import ru.selvavio.api.model.SendOrderRequest
 import ru.slartus.dadata.api.Api
 import stubserver.StubServer
@@ -123,10 +124,22 @@ class SelvaVioApiTest {
         assertTrue(SelvaVioApi.find("Missing", JSONObject()).isEmpty())
         ApiItem(app, "Guest").apply { put("name", "Оля"); put("age", 30) }.save()
         ApiItem(app, "Guest").apply { put("name", "Петя"); put("age", 40) }.save()
+        ApiItem(app, "Guest").apply { put("name", "Вера"); put("age", 100) }.save()
         val found = SelvaVioApi.find("Guest", JSONObject().put("name", "Оля"))
         assertEquals(30, found.single().getInt("age", 0))
         found[0].delete()
-        assertEquals(listOf("Петя"), SelvaVioApi.find("Guest", JSONObject(), "-age").map { it.getString("name") })
+        assertEquals(listOf("Вера", "Петя"), SelvaVioApi.find("Guest", JSONObject(), "-age").map { it.getString("name") })
+    }
+
+    @Test
+    fun tableAndSongs() {
+        assertEquals(14, SelvaVioApi.changeTable("tablet-2", "14").blockingGet().tableNum)
+        assertEquals(14, SelvaVioApi.getTable("tablet-2").blockingGet().tableNum)
+        SelvaVioApi.saveSongs("tablet-2", "14", null, arrayOf(RequestSongItem().apply { song = "Калинка" })).blockingGet()
+        val song = SelvaVioApi.getSongsList("tablet-2", "14", null, null).blockingGet().items!!.single()
+        assertEquals("Калинка" to false, song.song to song.executed)
+        song.deleted = true
+        assertTrue(SelvaVioApi.saveSongs("tablet-2", "14", null, arrayOf(song)).blockingGet().items!!.isEmpty())
     }
 
     @Test

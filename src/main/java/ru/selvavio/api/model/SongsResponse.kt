@@ -3,4 +3,6 @@ package ru.selvavio.api.model
 /**
  * список песен столика
  */
-class SongsResponse : ResultResponse()
+class SongsResponse : ResultResponse() {
+    var items: List<RequestSongItem>? = null
+}
