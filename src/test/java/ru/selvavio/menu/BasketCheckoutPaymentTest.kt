@@ -16,6 +16,8 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintHelper
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -51,6 +53,7 @@ import ru.selvavio.menu.MenuScreens.basket
 import ru.selvavio.menu.MenuScreens.io
 import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * Issue 8 against the replacement server: the basket's totals, delivery, minimum sum and bonuses;
@@ -81,6 +84,19 @@ class BasketCheckoutPaymentTest {
     }
 
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    /** The checkout form's shown views, laid out in their order, each below the one before it. */
+    private fun assertFormTopToBottom(checkout: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var bottom = 0
+        (checkout.findViewById<View>(R.id.name_edit_text).parent as ViewGroup).children
+            .filter { it.visibility == View.VISIBLE && it !is ConstraintHelper && it.id != R.id.address_view } // address_view covers street_view to take its taps
+            .forEach {
+                assertTrue("${it.resources.getResourceEntryName(it.id)} at ${it.top} overlaps the view above (to $bottom)", it.top >= bottom)
+                bottom = it.bottom
+            }
+        assertTrue(bottom > 0)
+    }
 
     @Test
     fun basketTotalsDeliveryMinimumAndBonuses() {
@@ -224,7 +240,9 @@ class BasketCheckoutPaymentTest {
         val payments = checkout.findViewById<RadioGroup>(R.id.payment_radioGroup)
         // 1420 + 150 delivery; pickup has none.
         waitFor { points.takeIf { it.count == 2 && payments.childCount == 3 && text(checkout, R.id.do_order_line1) == "Заказать: 1570 ₽" } }
+        assertFormTopToBottom(checkout)
         checkout.findViewById<View>(R.id.pickup_check_box).performClick()
+        assertFormTopToBottom(checkout)
         assertEquals("Заказать: 1420 ₽", text(checkout, R.id.do_order_line1))
         points.setSelection(1)
         checkout.findViewById<EditText>(R.id.name_edit_text).setText("Пётр")
