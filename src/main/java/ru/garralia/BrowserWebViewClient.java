@@ -140,7 +140,7 @@ public class BrowserWebViewClient extends WebViewClient
 
             Activity context = getActivity();
             MailTo mt = MailTo.parse(url);
-            // The address becomes a one-element array, while cc is passed as a single string.
+            // The address and cc become one-element arrays, as mail apps read them.
             Intent i = newEmailIntent(mt.getTo(), mt.getSubject(),
                     mt.getBody(), mt.getCc());
             context.startActivity(i);
@@ -157,7 +157,7 @@ public class BrowserWebViewClient extends WebViewClient
         intent.putExtra(Intent.EXTRA_EMAIL, new String[] { address });
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[] { cc });
         intent.setType("message/rfc822");
         return intent;
     }

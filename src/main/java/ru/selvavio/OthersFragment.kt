@@ -78,10 +78,10 @@ class OthersFragment : BaseFragment(), View.OnClickListener {
         // The same query parameters are appended to every page URL and to the rate link.
         val pars = AppPrefs.httpParams
         val pageUrl = when (view?.id) {
-            ru.crapps.syan.R.id.delivery_view -> "https://api-host.example/syan/frames/delivery.php?" + pars
-            ru.crapps.syan.R.id.feedback_view -> "https://api-host.example/syan/frames/feedback.php?" + pars
-            ru.crapps.syan.R.id.about_view -> "https://api-host.example/syan/frames/about.php?" + pars
-            ru.crapps.syan.R.id.privacy_view -> "https://vendor-site.example/app/policy.php?app=syan&" + pars
+            ru.crapps.syan.R.id.delivery_view -> getString(R.string.selvavio_endpoint) + "frames/delivery.php?" + pars
+            ru.crapps.syan.R.id.feedback_view -> getString(R.string.selvavio_endpoint) + "frames/feedback.php?" + pars
+            ru.crapps.syan.R.id.about_view -> getString(R.string.selvavio_endpoint) + "frames/about.php?" + pars
+            ru.crapps.syan.R.id.privacy_view -> getString(R.string.selvavio_endpoint) + "app/policy.php?app=syan&" + pars
             else -> null
         }
 

@@ -47,11 +47,12 @@ class BrowserRulesTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:+79123456789"))
         started.nextStartedActivity.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:+79123456789", it.dataString) }
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:info@example.com?subject=Hi"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:info@example.com?subject=Hi&cc=boss@example.com"))
         started.nextStartedActivity.let {
             assertEquals(Intent.ACTION_SEND, it.action)
             assertArrayEquals(arrayOf("info@example.com"), it.getStringArrayExtra(Intent.EXTRA_EMAIL))
             assertEquals("Hi", it.getStringExtra(Intent.EXTRA_SUBJECT))
+            assertArrayEquals(arrayOf("boss@example.com"), it.getStringArrayExtra(Intent.EXTRA_CC))
         }
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/page"))

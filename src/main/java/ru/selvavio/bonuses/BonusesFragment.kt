@@ -92,7 +92,7 @@ class BonusesFragment: BaseFragment(), AppAlertDialogFragment.OnAppDialogListene
 
     private fun showInfoWindow() {
         activity?.let {
-            BonusesInfoActivity.startActivity(activity!!, "", "https://app.example/frames/win-bonuses.php?${AppPrefs.getHttpParams()}")
+            BonusesInfoActivity.startActivity(activity!!, "", "${getString(R.string.selvavio_endpoint)}frames/win-bonuses.php?${AppPrefs.getHttpParams()}")
         }
     }
 

@@ -76,7 +76,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
         mToken = ((if (savedInstanceState == null) getStringExtra(intent, TOKEN_KEY, "") else savedInstanceState.getString(TOKEN_KEY, ""))
                 ?: "")
         (findViewById(R.id.confidentiality_check) as CheckBox).run {
-            setTextViewHTML(this, "Я принимаю условия <a href='https://apps.example/app/policy.php?app=starlight'>политики конфиденциальности</a>") { url -> AppBrowserActivity.startActivity(this@RegistrationActivity, "", url) }
+            setTextViewHTML(this, "Я принимаю условия <a href='${getString(R.string.selvavio_endpoint)}app/policy.php?app=starlight'>политики конфиденциальности</a>") { url -> AppBrowserActivity.startActivity(this@RegistrationActivity, "", url) }
             // Adds 16dp of left padding to the policy check box.
             setPadding(paddingLeft + dip2px(16, context = App.getInstance()), paddingTop, paddingRight, paddingBottom)
         }

@@ -300,7 +300,7 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
 
     private fun showInfoWindow() {
         activity?.let {
-            BonusesInfoActivity.startActivity(it, "", "https://menu-host.example/frames/win-info.php?" + AppPrefs.getHttpParams())
+            BonusesInfoActivity.startActivity(it, "", it.getString(R.string.selvavio_endpoint) + "frames/win-info.php?" + AppPrefs.getHttpParams())
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -129,10 +130,15 @@ class LoginBonusesOthersTest {
         idle()
         val browser = fm.findFragmentById(R.id.fragment_container) as AppBrowserFragment
         val webView = browser.requireView().findViewById<WebView>(R.id.webview)
-        assertTrue(shadowOf(webView).lastLoadedUrl.contains("frames/about.php?name="))
+        // The page is on the endpoint's host, the replacement server answers it, its links stay in the app.
+        val endpoint = main.getString(R.string.selvavio_endpoint)
+        val pageUrl = shadowOf(webView).lastLoadedUrl
+        assertTrue(pageUrl.startsWith(endpoint + "frames/about.php?name="))
+        assertTrue(java.net.URL(pageUrl).readText().contains("Наши контакты"))
+        val client = shadowOf(webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(webView, endpoint + "frames/delivery.php"))
 
         // tel: goes to the dialer, an outside host to another app.
-        val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:+79990000001"))
         assertEquals(Intent.ACTION_DIAL, shadowOf(main).nextStartedActivity.action)
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/page"))
