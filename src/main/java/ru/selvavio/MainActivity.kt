@@ -56,12 +56,18 @@ class MainActivity : BaseActivity() {
         setMainToolbar()
 
         // A fragment with its own app_toolbar (history, bonuses) replaces the main one while shown.
+        // Each shows one title and one icon: its own, not the app's name or the menu's logo.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 if (f.id != R.id.fragment_container) return
                 val ownToolbar = v.findViewById<View>(R.id.app_toolbar) != null
                 findViewById<View>(R.id.main_app_bar).visibility = if (ownToolbar) View.GONE else View.VISIBLE
+                mToolbar.findViewById<View>(android.R.id.icon).visibility = View.GONE
                 if (!ownToolbar) setMainToolbar()
+            }
+
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f.id == R.id.fragment_container) supportActionBar?.setDisplayShowTitleEnabled(false)
             }
         }, false)
 

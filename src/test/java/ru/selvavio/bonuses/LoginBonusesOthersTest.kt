@@ -52,7 +52,7 @@ class LoginBonusesOthersTest {
     /** Phone in, "Войти": the server's token goes to SmsActivity. */
     private fun smsScreen(phone: String): SmsActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.phone).setText(phone)
+        phone.forEach { login.findViewById<EditText>(R.id.phone).append(it.toString()) } // key by key
         login.findViewById<Button>(R.id.login_button).apply { assertTrue(isEnabled) }.performClick()
         val next = waitFor { shadowOf(login).nextStartedActivity }
         assertEquals(SmsActivity::class.java.name, next.component?.className)
@@ -66,7 +66,7 @@ class LoginBonusesOthersTest {
 
     @Test
     fun newUserRegistersWithPromoCodeAndSeesBonuses() {
-        val sms = smsScreen("89995551122")
+        val sms = smsScreen("+79995551122")
         sms.enter(StubServer.lastSmsCode("89995551122"))
         val regIntent = waitFor { shadowOf(sms).nextStartedActivity }
         assertEquals(RegistrationActivity::class.java.name, regIntent.component?.className)

@@ -58,10 +58,12 @@ private class PhoneMaskWatcher(private val prefix: String) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable) {
-        if (editing || s.isEmpty()) return
+        // "+" and "+7" wait for the next digit: the 7 is the country code, not the number's first digit
+        if (editing || s.isEmpty() || s.toString() == "+" || s.toString() == "+7") return
         var digits = s.toString().filter { it.isDigit() }
         val prefixDigits = prefix.filter { it.isDigit() }
         if (s.startsWith(prefix)) digits = digits.drop(prefixDigits.length)
+        else if (s.startsWith("+7")) digits = digits.drop(1)
         else if (digits.length == 11 && (digits[0] == '7' || digits[0] == '8')) digits = digits.drop(1)
         digits = digits.take(10)
 
