@@ -62,7 +62,6 @@ class MainActivity : BaseActivity() {
                 if (f.id != R.id.fragment_container) return
                 val ownToolbar = v.findViewById<View>(R.id.app_toolbar) != null
                 findViewById<View>(R.id.main_app_bar).visibility = if (ownToolbar) View.GONE else View.VISIBLE
-                mToolbar.findViewById<View>(android.R.id.icon).visibility = View.GONE
                 if (!ownToolbar) setMainToolbar()
             }
 
@@ -129,6 +128,9 @@ class MainActivity : BaseActivity() {
     }
 
     private fun setMainToolbar() {
+        // The shown fragment sets its own icon when it resumes: the last one's logo and icon go.
+        mToolbar.logo = null
+        mToolbar.findViewById<View>(android.R.id.icon).visibility = View.GONE
         setSupportActionBar(mToolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
