@@ -44,12 +44,13 @@ public class FileUtils {
     public static String readFileText(String url) throws IOException {
         StringBuilder builder = new StringBuilder();
         // Line endings become \n, and a non-empty file always gets a trailing newline.
-        BufferedReader br = new BufferedReader(new FileReader(url));
-        String line;
-        while ((line = br.readLine()) != null)
-        {
-            builder.append(line);
-            builder.append('\n');
+        try (BufferedReader br = new BufferedReader(new FileReader(url))) {
+            String line;
+            while ((line = br.readLine()) != null)
+            {
+                builder.append(line);
+                builder.append('\n');
+            }
         }
         return builder.toString();
     }

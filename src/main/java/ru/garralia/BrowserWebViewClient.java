@@ -72,13 +72,14 @@ public class BrowserWebViewClient extends WebViewClient
     }
 
     /**
-     * Returns true and opens the URL externally when it contains neither selvavio.ru nor the
-     * configured endpoint. The match is a plain substring anywhere in the URL, query included. An
-     * empty endpoint only skips its own check.
+     * Returns true and opens the URL externally when its host is neither selvavio.ru (or one of its
+     * subdomains) nor the configured endpoint's host. An empty endpoint only skips its own check.
      */
     protected Boolean checkUrl(String url){
         final String targetUrlHost = BROWSER.getApplication().getString(R.string.selvavio_endpoint);
-        if(!((url.contains("selvavio.ru")) || (!TextUtils.isEmpty(targetUrlHost) && url.contains(targetUrlHost)))){
+        final String host = Uri.parse(url).getHost();
+        if(!(host != null && (host.equalsIgnoreCase("selvavio.ru") || host.toLowerCase().endsWith(".selvavio.ru")
+                || (!TextUtils.isEmpty(targetUrlHost) && host.equalsIgnoreCase(Uri.parse(targetUrlHost).getHost()))))){
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             mListener.getActivity().startActivity(intent);
             return true;

@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface;
 import androidx.core.util.Pair;
 
 import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,8 @@ public class HtmlOutInterface {
       public static final String NAME = "HtmlOutInterface";
 
       /**
-       * Runs in the page. It joins every input of the first form except buttons as unescaped
-       * &name=value pairs and passes the string to processFormData.
+       * Runs in the page. It joins every input of the first form except buttons as &name=value
+       * pairs, each value URI-encoded, and passes the string to processFormData.
        */
       public static final String PARSE_FORM_FUNCTION =
         "function () {" +
@@ -29,7 +30,7 @@ public class HtmlOutInterface {
         "    for (var i = 0; i < inputs.length; i++) { " +
         "        var field = inputs[i]; " +
         "        if (field.type != 'submit' && field.type != 'reset' && field.type != 'button') " +
-        "            data += '&' + field.name + '=' + field.value;" +
+        "            data += '&' + field.name + '=' + encodeURIComponent(field.value);" +
         "    }" +
         "    window." + HtmlOutInterface.NAME + ".processFormData(data);" +
         "}";
@@ -49,12 +50,15 @@ public class HtmlOutInterface {
        */
       @JavascriptInterface
      public void processFormData(final String htmlBody) {
-          m_FragmentReference.get().getActivity().runOnUiThread(new Runnable() {
+          final IHtmlOutInterface fragment = m_FragmentReference.get();
+          if (fragment == null || fragment.getActivity() == null) return;
+          fragment.getActivity().runOnUiThread(new Runnable() {
                @Override
                public void run() {
                     try {
                          List<Pair<String, String>> formData = new ArrayList<>();
-                         // Names must be word characters, and a value stops at the next &.
+                         // Names must be word characters, and a value (URI-encoded by the page)
+                         // stops at the next &.
                          // Example: "&login=ivan&pass=" yields only (login, ivan), since empty
                          // values are skipped.
                          Pattern pattern = Pattern.compile("&(\\w+)=([^&]*)", Pattern.CASE_INSENSITIVE);
@@ -62,8 +66,8 @@ public class HtmlOutInterface {
 
                          while(matcher.find()) {
                               if(matcher.group(2) != null && !TextUtils.isEmpty(matcher.group(2))) {
-                                   // Each value is URL-encoded as Windows-1251 before saving.
-                                   formData.add(new Pair<>(matcher.group(1), URLEncoder.encode(matcher.group(2), "Windows-1251")));
+                                   // Each value is decoded, then URL-encoded as Windows-1251 before saving.
+                                   formData.add(new Pair<>(matcher.group(1), URLEncoder.encode(URLDecoder.decode(matcher.group(2), "UTF-8"), "Windows-1251")));
                               }
                          }
 
@@ -71,9 +75,9 @@ public class HtmlOutInterface {
                          if(formData.size() == 0)
                               return;
 
-                         m_FragmentReference.get().saveFormValues(formData);
+                         fragment.saveFormValues(formData);
                     } catch (Exception e) {
-                         AppLog.e(m_FragmentReference.get().getContext(), e);
+                         AppLog.e(fragment.getContext(), e);
                     }
                }
           });

@@ -2,9 +2,11 @@ package ru.brisarex
 
 import org.junit.Before
 import ru.quaretia.SharedMenuDatabase
+import android.app.Activity
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -12,11 +14,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.brisarex.model.ISamable
 import ru.brisarex.recyclerview.RecyclerBindingAdapter
+import ru.quaretia.model.SectionItem
 import ru.brisarex.rx.RxUtils
 import java.io.File
 import java.time.Duration
@@ -54,6 +58,22 @@ class LibraryRulesTest {
         events.clear()
         adapter.updateList(listOf(Row(1, "a")))
         assertEquals(listOf("remove 1 2", "change 0 1"), events)
+
+        // After a reorder of the same size, a click on a moved row reports where it stands now.
+        val sections = listOf("1", "2", "3").map { id -> SectionItem(id, "s$id", "Раздел $id") }
+        val clicked = mutableListOf<String>()
+        val tiles = RecyclerBindingAdapter(ru.selvavio.R.layout.fragment_app_menu_groups_item, ru.selvavio.BR.item, sections)
+            .setOnItemClickListener(object : RecyclerBindingAdapter.OnItemClickListener<SectionItem> {
+                override fun onItemClick(position: Int, item: SectionItem) { clicked += "$position ${item.id}" }
+            })
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = tiles }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        tiles.updateList(sections.reversed())
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf("0 3"), clicked)
     }
 
     @Test

@@ -62,6 +62,11 @@ class BrowserRulesTest {
         val endpoint = activity.getString(R.string.selvavio_endpoint)
         assertFalse(client.shouldOverrideUrlLoading(webView, endpoint + "frames/about.php"))
         assertNull(started.nextStartedActivity)
+
+        // A foreign host opens outside even when its path or query names the app's hosts.
+        val foreign = "https://other.example/selvavio.ru/?back=$endpoint"
+        assertTrue(client.shouldOverrideUrlLoading(webView, foreign))
+        assertEquals(foreign, started.nextStartedActivity.dataString)
     }
 
     @Test

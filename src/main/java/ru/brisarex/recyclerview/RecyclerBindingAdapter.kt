@@ -81,15 +81,16 @@ open class RecyclerBindingAdapter<T : ISamable> : RecyclerView.Adapter<RecyclerB
         // measured, rather than on the next frame.
         holder.binding?.setVariable(variableId, samable)
         holder.binding?.executePendingBindings()
+        // Clicks report the row's position at click time, which stays right after a move.
         if (holder.binding?.root is CardView) {
             // Card layouts receive clicks on their first child instead of the card itself
             val cardView = holder.binding?.root as CardView
-            cardView.getChildAt(0).setOnClickListener { onItemClickListener?.onItemClick(position, samable) }
+            cardView.getChildAt(0).setOnClickListener { onItemClickListener?.onItemClick(holder.bindingAdapterPosition, samable) }
             // Long click is consumed only if a listener is set and returns true.
-            cardView.getChildAt(0).setOnLongClickListener { onItemLongClickListener?.onItemLongClick(position, samable) == true }
+            cardView.getChildAt(0).setOnLongClickListener { onItemLongClickListener?.onItemLongClick(holder.bindingAdapterPosition, samable) == true }
         } else {
-            holder.binding?.root?.setOnClickListener { onItemClickListener?.onItemClick(position, samable) }
-            holder.binding?.root?.setOnLongClickListener { onItemLongClickListener?.onItemLongClick(position, samable) == true }
+            holder.binding?.root?.setOnClickListener { onItemClickListener?.onItemClick(holder.bindingAdapterPosition, samable) }
+            holder.binding?.root?.setOnLongClickListener { onItemLongClickListener?.onItemLongClick(holder.bindingAdapterPosition, samable) == true }
         }
         // Each key is a binding variable id, and handlers are set again on every bind.
         clickHandlers?.forEach { (key, value) ->

@@ -216,7 +216,7 @@ object BindingAdapters {
             // newSelectedValue is the value from when the adapter was bound. Selecting that same
             // object fires no change event, so a programmatic setSelection does not echo back as a
             // user edit.
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 // The bound value is already selected: nothing to report
                 if (newSelectedValue != null && newSelectedValue === parent.selectedItem) {
                     return

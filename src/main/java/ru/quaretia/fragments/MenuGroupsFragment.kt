@@ -93,8 +93,8 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     private fun setFirstVisibleItemPosition(position: Int) {
         val layoutManager = mListView!!.layoutManager
         if (layoutManager != null) {
-            val itemCount = layoutManager.childCount
-            // Only positions below the layout manager's child count are scrolled to.
+            val itemCount = layoutManager.itemCount
+            // Only positions below the adapter's item count are scrolled to.
             if (position != -1 && position < itemCount) {
                 layoutManager.scrollToPosition(position)
             }

@@ -122,6 +122,10 @@ class ItemCardTest {
         waitFor("40 см card", shown) { shown() == listOf("Маргарита 40 см", "650 ₽") }
         card(cards).findViewById<Spinner>(R.id.modificators).setSelection(1, false)
         waitFor("30 см card", shown) { shown() == listOf("Маргарита 30 см", "450 ₽") }
+        // The framework may report a selection without its row view, as on a state restore.
+        val spinner = card(cards).findViewById<Spinner>(R.id.modificators)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 1, 1)
+        waitFor("30 см card kept", shown) { shown() == listOf("Маргарита 30 см", "450 ₽") }
     }
 
     @Test

@@ -161,9 +161,8 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
     private fun setFirstVisibleItemPosition(position: Int) {
         val layoutManager = mListView!!.layoutManager
         if (layoutManager != null) {
-            val children = layoutManager.childCount
-            // Scrolls only to a position below the number of currently laid-out children, not the
-            // adapter item count.
+            val children = layoutManager.itemCount
+            // Scrolls only to a position below the adapter's item count.
             if (position != -1 && position < children) {
                 layoutManager.scrollToPosition(position)
             }
