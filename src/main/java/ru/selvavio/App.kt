@@ -20,7 +20,7 @@ import ru.brisarex.interfaces.IApp
     reportFormat = StringFormat.KEY_VALUE_LIST
 )
 @AcraHttpSender(
-    uri = "http://reports.example/acra.php?" +
+    uri = "https://reports.example/acra.php?" +
             "email=reporter@example.com" +
             "&token=TOKEN_PLACEHOLDER" +
             "&key=KEY_PLACEHOLDER" +

@@ -57,12 +57,12 @@ object AppLog {
             // other exception returns false here.
             val logText = getLocalizedMessage(ex, null) ?: return false
 
-            // With an action a dialog is shown, otherwise a short toast.
+            // With an action a dialog is shown and OK runs the action, otherwise a short toast.
             if (netExceptionAction != null) {
                 AlertDialog.Builder(context)
                     .setTitle("Проверьте соединение")
                     .setMessage(logText)
-                    .setPositiveButton(android.R.string.ok, null)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> netExceptionAction.run() }
                     .show()
             } else {
                 Toast.makeText(context, logText, Toast.LENGTH_SHORT).show()

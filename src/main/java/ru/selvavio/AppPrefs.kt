@@ -2,6 +2,7 @@ package ru.selvavio
 
 import android.content.Context
 import ru.brisarex.getRusPhone
+import java.net.URLEncoder
 
 /**
  * Every value lives in the one private "syan" file. Setters use apply(), so the write to disk
@@ -82,12 +83,12 @@ object AppPrefs {
     fun getHttpParams(): String {
         val rusPhone = (getReg_phone()
             ?: getLast_order_phone() ?: "").getRusPhone("8")
-        // Values are joined as they are, giving for example name=Ivan&phone=…&token=abc. Absent
+        // Name and token are URL-encoded, giving for example name=Ivan&phone=…&token=abc. Absent
         // name or token values give name= or token= with nothing after them.
-        return "name=" + (getReg_name()
-            ?: getLast_order_name() ?: "") +
+        return "name=" + URLEncoder.encode(getReg_name()
+            ?: getLast_order_name() ?: "", "UTF-8") +
                 "&phone=" + rusPhone +
-                "&token=" + (getToken() ?: "")
+                "&token=" + URLEncoder.encode(getToken() ?: "", "UTF-8")
     }
 
     // The property forms of the accessors above, as callers write them (AppPrefs.token); their

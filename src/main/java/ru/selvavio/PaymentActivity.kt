@@ -105,12 +105,13 @@ class PaymentActivity : AppCompatActivity() {
             }
         })
 
-        // Saved state takes precedence. registerOrder runs only when there is no saved state, so
-        // the order page is not loaded again from this branch.
+        // Saved state takes precedence. A recreated screen gets its pages back from the saved web
+        // view state, and loads the order page again only when none was saved.
         when {
             (savedInstanceState != null) -> {
                 orderNumber = savedInstanceState.getString(ORDER_NUMBER_KEY, orderNumber)
                 amount = savedInstanceState.getDouble(AMOUNT_KEY, amount.toDouble()).toInt()
+                if (webview.restoreState(savedInstanceState) == null) registerOrder()
             }
             (intent != null) -> {
                 // A missing order number becomes an empty string, which is still sent in the URL.
@@ -147,6 +148,7 @@ class PaymentActivity : AppCompatActivity() {
         super.onSaveInstanceState(outState)
         outState?.putString(ORDER_NUMBER_KEY, orderNumber)
         outState?.putDouble(AMOUNT_KEY, amount.toDouble())
+        webview?.saveState(outState)
     }
 
     private fun loadSSLCertificates() {

@@ -2,6 +2,8 @@ package ru.selvavio
 
 import org.junit.Before
 import ru.quaretia.SharedMenuDatabase
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
@@ -17,13 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import ru.selvavio.bonuses.LoginActivity
 import ru.selvavio.menu.AppOrdersHistoryFragment
 import ru.selvavio.menu.TopMenuFragment
+import java.net.UnknownHostException
 
 /**
  * The start (issue 2): App from the manifest, MainActivity by its launcher intent with its toolbar
- * and tabs, the first-run login prompt, and FRAGMENT_KEY choosing the tab.
+ * and tabs, the first-run login prompt, and FRAGMENT_KEY choosing the tab; AppLog's network error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -59,5 +63,15 @@ class StartTest {
         tabs.getTabAt(3)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is OthersFragment)
+    }
+
+    @Test
+    fun networkErrorDialogRunsItsActionOnOk() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var retried = 0
+        AppLog.e(activity, UnknownHostException("localhost"), Runnable { retried++ })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, retried)
     }
 }

@@ -166,7 +166,7 @@ object SelvaVioApi {
         fun changeTable(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String): Single<TableResponse>
 
         @GET("api.php?action=get_table")
-        fun getTable(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String): Single<TableResponse>
+        fun getTable(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String?): Single<TableResponse>
 
         /**
          * Null tableNum, djPassword or executed are left out of the query.
@@ -349,7 +349,7 @@ object SelvaVioApi {
      * запрос на текущий стол
      */
     fun getTable(deviceId: String): Single<TableResponse> {
-        return createSelvaVioService().getTable(deviceId, deviceId)
+        return createSelvaVioService().getTable(deviceId, null)
     }
 
     /**

@@ -157,12 +157,10 @@ object TablesApiOld {
      * удаление записи (что равносильно освобождению столика)
      */
     fun deleteTable(context: Context, deviceId: String) {
+        // An empty deviceId names no device, so nothing is deleted.
+        if (TextUtils.isEmpty(deviceId)) return
         val query = ParseQuery.getQuery(context, TABLE_TABLE)
-        // An empty deviceId leaves the query unfiltered, so every row of the Table class is
-        // deleted.
-        if (!TextUtils.isEmpty(deviceId)) {
-            query.whereEqualTo(COLUMN_DEVICE_ID, deviceId)
-        }
+        query.whereEqualTo(COLUMN_DEVICE_ID, deviceId)
         val items = query.find()
         for (item in items) {
             item.delete()

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ru.braretro.AppAlertDialogFragment
@@ -140,6 +141,14 @@ class BonusesFragment: BaseFragment(), AppAlertDialogFragment.OnAppDialogListene
         loadInfo()
     }
 
+    // The request onStart made is dropped on stop; the next onStart asks again.
+    private var userInfoDisposable: Disposable? = null
+
+    override fun onStop() {
+        super.onStop()
+        userInfoDisposable?.dispose()
+    }
+
     private fun loadInfo() {
         // Without a token there is no request and no welcome dialog.
         if (AppPrefs.getToken() == null) {
@@ -150,7 +159,7 @@ class BonusesFragment: BaseFragment(), AppAlertDialogFragment.OnAppDialogListene
 
         val token = AppPrefs.getToken()
         token?.let {
-            SelvaVioApi.userInfo(token)
+            userInfoDisposable = SelvaVioApi.userInfo(token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe({
                     setLoading(true)

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.regex.Pattern
 import ru.brisarex.DeviceUtils
@@ -38,6 +39,7 @@ import ru.selvavio.api.SelvaVioApi
 class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
     private var mIsAdvancedView = false
+    private var smsDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,6 +91,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        smsDisposable?.dispose()
+    }
+
     override fun onClick(view: View?) {
         when(view?.id) {
             ru.crapps.syan.R.id.login_button -> sendSms()
@@ -104,7 +111,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun sendSms() {
         val phone = (findViewById<TextInputEditText>(R.id.phone)?.text?.toString())?.getRusPhone()
-        SelvaVioApi.sendSmsCode(phone!!.getRusPhone("8"), DeviceUtils.getDeviceId(App.getInstance(), "no_permission"))
+        smsDisposable = SelvaVioApi.sendSmsCode(phone!!.getRusPhone("8"), DeviceUtils.getDeviceId(App.getInstance(), "no_permission"))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe({ setLoading(true) })

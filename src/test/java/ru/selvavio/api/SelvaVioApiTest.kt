@@ -19,6 +19,8 @@ import ru.selvavio.api.model.RequestSongItem
 import ru.selvavio.api.model.SendOrderRequest
 import ru.slartus.dadata.api.Api
 import stubserver.StubServer
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 
 /**
  * SelvaVioApi and TablesApiOld, as the started App set them up, against the replacement server, started in-process.
@@ -129,6 +131,8 @@ class SelvaVioApiTest {
         assertEquals(30, found.single().getInt("age", 0))
         found[0].delete()
         assertEquals(listOf("Вера", "Петя"), SelvaVioApi.find("Guest", JSONObject(), "-age").map { it.getString("name") })
+        // An item made with a context can go into an Intent or a Bundle.
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(ApiItem(app, "Guest").apply { put("name", "Оля") })
     }
 
     @Test
@@ -148,6 +152,8 @@ class SelvaVioApiTest {
         TablesApiOld.changeTable(app, 8, "tablet-1")
         val rows = ParseQuery.getQuery(app, "Table").whereEqualTo("DeviceId", "tablet-1").find()
         assertEquals(8, rows.single().getInt("table_num", 0))
+        TablesApiOld.changeTable(app, TablesApiOld.UNSELECTED_TABLE_NUM, "") // no device: no table is freed
+        assertEquals(1, ParseQuery.getQuery(app, "Table").whereEqualTo("DeviceId", "tablet-1").find().size)
         assertEquals("addSongToTable", StubServer.pushes().last().getAsJsonObject("contents").get("en").asString)
         TablesApiOld.changeTable(app, TablesApiOld.UNSELECTED_TABLE_NUM, "tablet-1")
         assertTrue(ParseQuery.getQuery(app, "Table").whereEqualTo("DeviceId", "tablet-1").find().isEmpty())

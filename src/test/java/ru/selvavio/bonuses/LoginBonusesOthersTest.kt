@@ -71,7 +71,8 @@ class LoginBonusesOthersTest {
         val regIntent = waitFor { shadowOf(sms).nextStartedActivity }
         assertEquals(RegistrationActivity::class.java.name, regIntent.component?.className)
 
-        val reg = Robolectric.buildActivity(RegistrationActivity::class.java, regIntent).setup().get()
+        // A rotation keeps the SMS token the registration is sent with.
+        val reg = Robolectric.buildActivity(RegistrationActivity::class.java, regIntent).setup().recreate().get()
         reg.findViewById<EditText>(R.id.name_text).setText("Анна")
         reg.findViewById<EditText>(R.id.promocode_text).setText("ivan01")
         reg.findViewById<CheckBox>(R.id.confidentiality_check).isChecked = true
@@ -117,6 +118,11 @@ class LoginBonusesOthersTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertNull(shadowOf(main).nextStartedActivity)
+
+        // Opened from the bonuses tab, the login has no skip link, also after a rotation.
+        val advanced = Intent(main, LoginActivity::class.java).putExtra(LoginActivity.ADVANCED_VIEW_KEY, true)
+        val again = Robolectric.buildActivity(LoginActivity::class.java, advanced).setup().recreate().get()
+        assertEquals(View.GONE, again.findViewById<TextView>(R.id.skip_main).visibility)
     }
 
     @Test

@@ -207,9 +207,10 @@ class BasketCheckoutPaymentTest {
         success.dismiss()
         val payIntent = waitFor { shadowOf(checkout).nextStartedActivity }
         assertEquals(PaymentActivity::class.java.name, payIntent.component?.className)
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, payIntent).setup().get()
+        // A rotation keeps the order and its page.
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, payIntent).setup().recreate().get()
         val webview = payment.findViewById<WebView>(R.id.webview)
-        val url = shadowOf(webview).lastLoadedUrl
+        val url = webview.url
         assertEquals("http://localhost:18080/syan/api.php?action=onlinePay&orderNumber=$id&amount=103500", url)
         val http = OkHttpClient.Builder().followRedirects(false).build()
         assertTrue(http.newCall(Request.Builder().url(url).build()).execute().body!!.string().contains("не оплачен"))
@@ -218,11 +219,12 @@ class BasketCheckoutPaymentTest {
         assertTrue((shadowOf(webview).webViewClient as PaymentWebViewClient).shouldOverrideUrlLoading(webview, back))
         val result = waitFor { ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog? }
         assertEquals("Заказ $id успешно оплачен", result.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit // what started before OK
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(payment.isFinishing)
-        val history = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, history.component?.className)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val history = started.single { it.component?.className == MainActivity::class.java.name } // opens once
         assertEquals("HISTORY_FRAGMENT_KEY", history.getStringExtra("FRAGMENT_KEY"))
         StubServer.paid = false
     }

@@ -25,8 +25,9 @@ open class ApiItem() : Serializable {
 
     /**
      * The no-arg constructor leaves context unset, and reading it then throws
-     * UninitializedPropertyAccessException.
+     * UninitializedPropertyAccessException. It is not serialized.
      */
+    @Transient
     lateinit var context: Context
 
     constructor(context: Context, className: String): this() {
