@@ -81,7 +81,7 @@ class AddressActivity: BaseActivity() {
         var street_request: Disposable? = null
         // The street list currently shown, kept to avoid rebuilding the same dropdown.
         var streets: List<String>? = null
-        RxTextView.textChanges(cityView)
+        mStreetDisposable = RxTextView.textChanges(cityView)
                 // Убираем начальное значение
                 .skip(1)
                 // Ждем 300 миллисекунд
@@ -107,10 +107,10 @@ class AddressActivity: BaseActivity() {
                                     {
                                         if(it != null){
                                             // Keep distinct, non-null street names; a null
-                                            // suggestion list yields null.
+                                            // suggestion list yields an empty list.
                                             val newAddresses = it.addressSuggestions
                                                     ?.map{ x-> x.address?.street }
-                                                    ?.distinct() ?.filterNotNull()
+                                                    ?.distinct() ?.filterNotNull() ?: emptyList()
                                             // If the size matches and every new street is already
                                             // shown, skip the rebuild. For example, [A,B] then
                                             // [B,A] is skipped, but [A,B] then [A,C] is rebuilt.
@@ -141,7 +141,15 @@ class AddressActivity: BaseActivity() {
                 // Подключаем Rx
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
+                .doOnDispose { street_request?.safelyDispose() }
                 .subscribe()
+    }
+
+    private var mStreetDisposable: Disposable? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mStreetDisposable?.safelyDispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

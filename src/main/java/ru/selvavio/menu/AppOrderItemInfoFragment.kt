@@ -63,8 +63,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         subscribe()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         subscriber?.safelyDispose()
     }
 

@@ -157,11 +157,8 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data: List<OrderWithItems> ->
                     setLoading(false)
-                    // Without reload the sorted rows are appended to what mData already holds, so
-                    // each emission adds to the list instead of replacing it.
-                    if (reload == true) {
-                        mData?.clear()
-                    }
+                    // Each emission holds every stored order, so it replaces what mData holds.
+                    mData?.clear()
 
                     // Newest orders first.
                     val sortedData = data.sortedByDescending { it.order.dateTime }
@@ -215,6 +212,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                 .subscribe({
                     // IGNORE
                 }, { t: Throwable ->
+                    setLoading(false)
                     AppLog.e(activity, t)
                 })
         )

@@ -164,6 +164,11 @@ class BannersFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.dispose()
+    }
+
     /**
      * A null disposable is ignored.
      */

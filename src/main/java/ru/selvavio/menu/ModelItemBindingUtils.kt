@@ -14,7 +14,7 @@ object ModelItemBindingUtils {
      */
     @BindingAdapter("sectionId", "mainGroupImageUrl", "corner", "circleCrop", requireAll = false)
     @JvmStatic
-    fun loadImage(imageView: ImageView, sectionId: String, imageUrl: String?, corner: Int?, circleCrop: Boolean? = false) {
+    fun loadImage(imageView: ImageView, sectionId: String?, imageUrl: String?, corner: Int?, circleCrop: Boolean? = false) {
            BindingAdapters.loadImage(
                 imageView,
                 imageUrl,

@@ -69,7 +69,7 @@ class OffBonusesDialogFragment : DialogFragment() {
             // Returning false leaves normal back handling in place, so the dialog still closes
             // after the listener is told.
             setOnKeyListener { dialog, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     mListener?.onBonusesCanceled()
                 }
                 false

@@ -258,6 +258,10 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
 
     private fun checkCoupon() {
         mCoupon = findViewById<TextInputEditText>(R.id.coupon_text)?.text?.toString()
+        // The previous coupon no longer applies until this one is checked.
+        mCouponDiscount = null
+        findViewById<AppCompatTextView>(R.id.coupon_description)?.visibility = View.GONE
+        refreshInfo()
         // Zero-cost lines are removed from the in-memory list only, before the check. The database
         // basket is not touched, and the cost sent for the check excludes them.
         mDbItems?.removeAll { it.calcFullCost() == 0.0 }

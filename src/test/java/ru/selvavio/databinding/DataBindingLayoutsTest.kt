@@ -122,6 +122,10 @@ class DataBindingLayoutsTest {
         app.favorite.performClick()
         (app.root.findViewById<View>(R.id.add_button).parent as View).performClick()
         assertEquals(listOf("plus Борщ", "minus Борщ", "favorite Чай", "plus Чай"), log)
+
+        // A section tile without an id still binds.
+        val tile = bind<ViewDataBinding>(R.layout.fragment_app_menu_groups_item, 14 to SectionItem(null, "drinks", "Напитки"))
+        assertEquals("Напитки", tile.text(R.id.tile_view))
     }
 
     @Test

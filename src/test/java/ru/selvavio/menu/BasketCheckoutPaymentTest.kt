@@ -172,13 +172,15 @@ class BasketCheckoutPaymentTest {
         // The address screen suggests streets, then returns the address.
         checkout.findViewById<View>(R.id.address_view).performClick()
         val forResult = shadowOf(checkout).nextStartedActivityForResult
-        val address = Robolectric.buildActivity(AddressActivity::class.java, forResult.intent).setup().get()
+        val addressScreen = Robolectric.buildActivity(AddressActivity::class.java, forResult.intent).setup()
+        var address = addressScreen.get()
         val street = address.findViewById<AutoCompleteTextView>(R.id.street_view)
         street.setText("Лен")
         waitFor { street.adapter?.takeIf { it.count == 2 } }
         assertEquals("Ленина", street.adapter.getItem(0))
         street.setText("Ленина")
         address.findViewById<ViewGroup>(R.id.address_row_2).findViewById<EditText>(R.id.value_text_view).setText("5")
+        address = addressScreen.recreate().get() // a rotation keeps the address
         address.findViewById<View>(R.id.done_button).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(address).resultCode)
         shadowOf(checkout).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(address).resultIntent)
@@ -237,8 +239,9 @@ class BasketCheckoutPaymentTest {
         io(BasketItemDao.insertOneItemObservable(item("103", "520")))
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val intent = Intent(app, OrderActivity::class.java).putExtra(OrderActivity.ARG_LOCATION_ID, "1")
-        val checkout = Robolectric.buildActivity(OrderActivity::class.java, intent).setup().get()
-        val points = checkout.findViewById<Spinner>(R.id.points_spinner)
+        val screen = Robolectric.buildActivity(OrderActivity::class.java, intent).setup()
+        var checkout = screen.get()
+        var points = checkout.findViewById<Spinner>(R.id.points_spinner)
         val payments = checkout.findViewById<RadioGroup>(R.id.payment_radioGroup)
         // 1420 + 150 delivery; pickup has none.
         waitFor { points.takeIf { it.count == 2 && payments.childCount == 3 && text(checkout, R.id.do_order_line1) == "Заказать: 1570 ₽" } }
@@ -251,11 +254,20 @@ class BasketCheckoutPaymentTest {
         checkout.findViewById<EditText>(R.id.phone).setText("89123456789")
 
         // MINUS150 takes 150 off; GIFT then replaces it with a free dessert.
-        val coupon = checkout.findViewById<EditText>(R.id.coupon_text)
+        var coupon = checkout.findViewById<EditText>(R.id.coupon_text)
         coupon.setText("MINUS150")
         checkout.findViewById<View>(R.id.coupon_button).performClick()
         waitFor { checkout.takeIf { text(it, R.id.do_order_line1) == "Заказать: 1270 ₽" } }
         assertEquals("(1420 ₽ - 150 ₽)", text(checkout, R.id.do_order_line2))
+        // A rotation keeps the pickup and the discount; clearing the code drops the discount.
+        checkout = screen.recreate().get()
+        points = checkout.findViewById(R.id.points_spinner)
+        waitFor { points.takeIf { it.count == 2 && text(checkout, R.id.do_order_line1) == "Заказать: 1270 ₽" } }
+        points.setSelection(1)
+        coupon = checkout.findViewById(R.id.coupon_text)
+        coupon.setText("")
+        checkout.findViewById<View>(R.id.coupon_button).performClick()
+        waitFor { checkout.takeIf { text(it, R.id.do_order_line1) == "Заказать: 1420 ₽" && text(it, R.id.do_order_line2) == "" } }
         coupon.setText("GIFT")
         checkout.findViewById<View>(R.id.coupon_button).performClick()
         waitFor { checkout.takeIf { text(it, R.id.coupon_description) == "Подарок: Десерт в подарок" } }
