@@ -65,7 +65,6 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun setTitle(title: String) {
-        val activity = activity
         activity?.title = title
     }
 
@@ -74,7 +73,6 @@ abstract class BaseFragment : Fragment() {
 
     val actionBar: android.app.ActionBar?
         get() {
-            val activity = activity
             return activity?.actionBar
         }
 

@@ -13,8 +13,7 @@ public class AppJSONObject {
                 return new JSONObject();
             }else {
                 // strip the byte order mark
-                String temp = text.replace("\uFEFF", "");
-                return new JSONObject(temp);
+                return new JSONObject(text.replace("\uFEFF", ""));
             }
         }catch (Throwable tr){
             throw new Exception(text, tr);

@@ -9,7 +9,7 @@ public class LocaleUtils {
     /**
      * The language of the app's current configuration, e.g. "ru".
      */
-    public static String currentLocationName(Context context) {
+    public static String currentLanguageName(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return locale == null ? Locale.getDefault().getLanguage() : locale.getLanguage();
     }

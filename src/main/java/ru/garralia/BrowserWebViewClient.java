@@ -26,12 +26,12 @@ public class BrowserWebViewClient extends WebViewClient
         Activity getActivity();
         boolean isDetached();
         boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
-        void setLoading(boolean mLoading, String url);
+        void setLoading(boolean loading, String url);
         void setCurrentUrl(String originalUrl);
         void onRefresh();
 
         WebView getPopupWebView();
-        void setPopupWebView(WebView m_PopupWebView);
+        void setPopupWebView(WebView popupWebView);
         ViewGroup getPopupWebViewContainer();
         WebView createPopupWebView();
 
@@ -139,12 +139,12 @@ public class BrowserWebViewClient extends WebViewClient
     private Boolean checkMailUrl(WebView view, String url) {
         if (url.startsWith("mailto:")) {
 
-            Activity context = getActivity();
+            Activity activity = getActivity();
             MailTo mt = MailTo.parse(url);
             // The address and cc become one-element arrays, as mail apps read them.
             Intent i = newEmailIntent(mt.getTo(), mt.getSubject(),
                     mt.getBody(), mt.getCc());
-            context.startActivity(i);
+            activity.startActivity(i);
             view.reload();
             return true;
         }
@@ -196,8 +196,8 @@ public class BrowserWebViewClient extends WebViewClient
             mListener.setCurrentUrl(url);
     }
 
-    protected void setLoading(boolean b, String url) {
-        mListener.setLoading(b,url);
+    protected void setLoading(boolean loading, String url) {
+        mListener.setLoading(loading,url);
     }
     private boolean isDetached() {
         return mListener.isDetached();

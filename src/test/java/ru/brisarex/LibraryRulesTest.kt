@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The first commit's library rules: RecyclerBindingAdapter's DiffUtil update, RxUtils' length
+ * Library rules: RecyclerBindingAdapter's DiffUtil update, RxUtils' length
  * validation, FileUtils on real files and AppJSONObject on real text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Issue 4 through the program's own classes: the App from the manifest runs MENU.init, the DAO
+ * The menu data layer through the program's own classes: the App from the manifest runs MENU.init, the DAO
  * companions work on MENU.db, ApiService loads the menu from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,9 +66,9 @@ class MenuDataLayerTest {
     @Test
     fun favouritesToggle() {
         val c = item("201")
-        assertEquals(true, io(ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(c) }))
+        assertEquals(true, io(ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(c) }))
         assertEquals(listOf("201"), FavoriteItemDao.getByIdFlowable("201").blockingFirst().map { it.id })
-        assertEquals(false, io(ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(c) }))
+        assertEquals(false, io(ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(c) }))
         assertTrue(FavoriteItemDao.getByIdFlowable("201").blockingFirst().isEmpty())
     }
 

@@ -10,7 +10,7 @@ import ru.quaretia.model.BarMenuItem
 import ru.quaretia.model.ModItem
 
 /**
- * Issue 4: the basket text of chosen mods and the price rules of BarMenuItem.
+ * The basket text of chosen mods and the price rules of BarMenuItem.
  */
 class MenuRulesTest {
     private fun mod(group: String, title: String, cost: String, count: Int) = fromJson(ModItem::class.java,

@@ -104,15 +104,15 @@ open class RecyclerBindingAdapter<T : ISamable> : RecyclerView.Adapter<RecyclerB
         return items.size
     }
 
-    open interface OnBindViewHolderListener<T> {
+    interface OnBindViewHolderListener<T> {
         fun onBindViewHolder(holder: BindingHolder, position: Int, item: T)
     }
 
-    open interface OnItemClickListener<T> {
+    interface OnItemClickListener<T> {
         fun onItemClick(position: Int, item: T)
     }
 
-    open interface OnItemLongClickListener<T> {
+    interface OnItemLongClickListener<T> {
         fun onItemLongClick(position: Int, item: T): Boolean
     }
 

@@ -40,12 +40,12 @@ object RxUtils {
 
     fun createMinMaxLengthObservable(editView: EditText,
                                      inputLayoutView: TextInputLayout,
-                                     result: (CharSequence) -> Boolean): Observable<Boolean> {
+                                     validator: (CharSequence) -> Boolean): Observable<Boolean> {
         // The error is hidden at once on every change, while validation runs on the main thread
         // 1000 ms after the last change. Typing "abc" quickly validates only "abc".
         return RxTextView.textChanges(editView)
                 .doOnNext { inputLayoutView.isErrorEnabled = false }
                 .debounce(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .map { result.invoke(it) }
+                .map { validator.invoke(it) }
     }
 }

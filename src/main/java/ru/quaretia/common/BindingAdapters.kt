@@ -63,8 +63,8 @@ object BindingAdapters {
         if (isBasket && items.isNullOrEmpty())
             return
 
-        section?.mods?.forEach { modSecton ->
-            if (isBasket && !modSecton.hasAny(items!!)) {
+        section?.mods?.forEach { modSection ->
+            if (isBasket && !modSection.hasAny(items!!)) {
                 return@forEach
             }
 
@@ -76,7 +76,7 @@ object BindingAdapters {
                         viewGroup,
                         true
                 ).apply {
-                    setVariable(BR.modSection, modSecton)
+                    setVariable(BR.modSection, modSection)
                     setVariable(BR.item, item)
                     setVariable(BR.isBasket, isBasket)
                 }
@@ -87,7 +87,7 @@ object BindingAdapters {
                         viewGroup,
                         true
                 ).apply {
-                    setVariable(BR.modSection, modSecton)
+                    setVariable(BR.modSection, modSection)
                     setVariable(BR.item, item)
                     setVariable(BR.isBasket, isBasket)
                 }
@@ -173,7 +173,7 @@ object BindingAdapters {
                             setVariable(BR.model, DefaultModItemModel(modSection, modItem))
                             // One shared listener serves every default row. It changes the ModItem
                             // passed to it directly.
-                            setVariable(BR.clickHandler, OnDefaultModsClick)
+                            setVariable(BR.clickHandler, onDefaultModsClick)
                         }.run {
                             root.apply {
                                 id = ViewIdGenerator.generateViewId()
@@ -186,7 +186,7 @@ object BindingAdapters {
         }
     }
 
-    private val OnDefaultModsClick = object : OnDefaultModsClickListener {
+    private val onDefaultModsClick = object : OnDefaultModsClickListener {
         override fun onPlus(modItem: ModItem) {
             modItem.count++
         }
@@ -202,9 +202,9 @@ object BindingAdapters {
     @BindingAdapter(value = ["selectedValue", "selectedValueAttrChanged", "items", "viewResId", "dropDownViewResId"], requireAll = false)
     @JvmStatic
     fun bindSpinnerData(
-            pAppCompatSpinner: AppCompatSpinner,
+            spinner: AppCompatSpinner,
             newSelectedValue: BarMenuItem?,
-            newTextAttrChanged: InverseBindingListener,
+            selectedValueAttrChanged: InverseBindingListener,
             items: List<BarMenuItem>?,
             viewRId: Int,
             dropDownViewRId: Int
@@ -212,7 +212,7 @@ object BindingAdapters {
         // Without items, the old listener and adapter stay in place.
         if (items == null) return
 
-        pAppCompatSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // newSelectedValue is the value from when the adapter was bound. Selecting that same
             // object fires no change event, so a programmatic setSelection does not echo back as a
             // user edit.
@@ -221,7 +221,7 @@ object BindingAdapters {
                 if (newSelectedValue != null && newSelectedValue === parent.selectedItem) {
                     return
                 }
-                newTextAttrChanged.onChange()
+                selectedValueAttrChanged.onChange()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {
@@ -233,19 +233,19 @@ object BindingAdapters {
         val controlResId = if (viewRId == 0) R.layout.modificator_item else viewRId
         val controlDropDownResId = if (dropDownViewRId == 0) R.layout.modificator_dropdown_item else dropDownViewRId
 
-        pAppCompatSpinner.adapter = ModificatorsAdapter(pAppCompatSpinner.context, items, controlResId, controlDropDownResId)
+        spinner.adapter = ModificatorsAdapter(spinner.context, items, controlResId, controlDropDownResId)
 
         // Set the position when the adapter is changed
         newSelectedValue?.let {
             // animate = false, so restoring the selection does not play a transition.
-            pAppCompatSpinner.setSelection((pAppCompatSpinner.adapter as ModificatorsAdapter).getPosition(it), false)
+            spinner.setSelection((spinner.adapter as ModificatorsAdapter).getPosition(it), false)
         }
     }
 
     @InverseBindingAdapter(attribute = "selectedValue", event = "selectedValueAttrChanged")
     @JvmStatic
-    fun captureSelectedValue(pAppCompatSpinner: AppCompatSpinner): BarMenuItem {
-        return pAppCompatSpinner.selectedItem as BarMenuItem
+    fun captureSelectedValue(spinner: AppCompatSpinner): BarMenuItem {
+        return spinner.selectedItem as BarMenuItem
     }
 
     /**

@@ -189,8 +189,8 @@ public class FragmentOrderMenuItemsItemBindingImpl extends FragmentOrderMenuItem
             mDirtyFlags = 0;
         }
         java.lang.String modelItemCost = null;
-        ru.quaretia.fragments.MenuItemModel Model = mModel;
-        ru.quaretia.fragments.orders.OrderItemClickHandler ClickHandler = mClickHandler;
+        ru.quaretia.fragments.MenuItemModel model = mModel;
+        ru.quaretia.fragments.orders.OrderItemClickHandler clickHandler = mClickHandler;
         int modelItemOrdersCount = 0;
         java.lang.CharSequence modelItemCostWithRub = null;
         java.lang.String modelItemTitle = null;
@@ -209,7 +209,7 @@ public class FragmentOrderMenuItemsItemBindingImpl extends FragmentOrderMenuItem
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 // read model.item
-                modelItem = ((Model != null) ? Model.getItem() : null);
+                modelItem = ((model != null) ? model.getItem() : null);
                 // Observe whichever item the model holds now, so its later notifications reach
                 // onChangeModelItem. A null item clears slot 1.
                 updateRegistration(1, modelItem);

@@ -188,12 +188,12 @@ public class MenuItemButtonsBindingImpl extends MenuItemButtonsBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ru.quaretia.fragments.MenuItemModel Model = mModel;
+        ru.quaretia.fragments.MenuItemModel model = mModel;
         java.lang.CharSequence modelModelItemCostWithRub = null;
-        ru.quaretia.fragments.orders.OrderItemClickHandler ClickHandler = mClickHandler;
+        ru.quaretia.fragments.orders.OrderItemClickHandler clickHandler = mClickHandler;
         int modelModelItemOrdersCount = 0;
-        boolean ModelModelItemOrdersCountGtInt0 = false;
-        boolean ModelModelItemOrdersCountEqualsInt0 = false;
+        boolean modelModelItemOrdersCountGtInt0 = false;
+        boolean modelModelItemOrdersCountEqualsInt0 = false;
         java.lang.String modelModelItemOrdersCountToString = null;
         int modelModelItemOrdersCountGtInt0ViewVISIBLEViewGONE = 0;
         int modelModelItemOrdersCountEqualsInt0ViewVISIBLEViewINVISIBLE = 0;
@@ -201,21 +201,21 @@ public class MenuItemButtonsBindingImpl extends MenuItemButtonsBinding implement
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 // read model.modelItem
-                final ru.quaretia.model.BarMenuItem modelModelItem = (Model != null) ? Model.getModelItem() : null;
+                final ru.quaretia.model.BarMenuItem modelModelItem = (model != null) ? model.getModelItem() : null;
                 // Keeps slot 1 on the item the model holds now. A null item unregisters it, and
                 // the count then reads as 0.
                 updateRegistration(1, modelModelItem);
                 // read model.modelItem.ordersCount
                 modelModelItemOrdersCount = (modelModelItem != null) ? modelModelItem.getOrdersCount() : 0;
                 // read model.modelItem.ordersCount > 0
-                ModelModelItemOrdersCountGtInt0 = ((modelModelItemOrdersCount) > (0));
+                modelModelItemOrdersCountGtInt0 = ((modelModelItemOrdersCount) > (0));
                 // read model.modelItem.ordersCount == 0
-                ModelModelItemOrdersCountEqualsInt0 = ((modelModelItemOrdersCount) == (0));
+                modelModelItemOrdersCountEqualsInt0 = ((modelModelItemOrdersCount) == (0));
                 // Example: ordersCount 2 makes the group VISIBLE and the cost container INVISIBLE.
                 // 0 makes the group GONE and the container VISIBLE. A negative count hides both.
                 modelModelItemOrdersCountToString = java.lang.Integer.toString(modelModelItemOrdersCount);
             if((dirtyFlags & 0x1bL) != 0) {
-                if(ModelModelItemOrdersCountGtInt0) {
+                if(modelModelItemOrdersCountGtInt0) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -223,7 +223,7 @@ public class MenuItemButtonsBindingImpl extends MenuItemButtonsBinding implement
                 }
             }
             if((dirtyFlags & 0x1bL) != 0) {
-                if(ModelModelItemOrdersCountEqualsInt0) {
+                if(modelModelItemOrdersCountEqualsInt0) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -231,9 +231,9 @@ public class MenuItemButtonsBindingImpl extends MenuItemButtonsBinding implement
                 }
             }
                 // read model.modelItem.ordersCount > 0 ? View.VISIBLE : View.GONE
-                modelModelItemOrdersCountGtInt0ViewVISIBLEViewGONE = ((ModelModelItemOrdersCountGtInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                modelModelItemOrdersCountGtInt0ViewVISIBLEViewGONE = ((modelModelItemOrdersCountGtInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read model.modelItem.ordersCount == 0 ? View.VISIBLE : View.INVISIBLE
-                modelModelItemOrdersCountEqualsInt0ViewVISIBLEViewINVISIBLE = ((ModelModelItemOrdersCountEqualsInt0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                modelModelItemOrdersCountEqualsInt0ViewVISIBLEViewINVISIBLE = ((modelModelItemOrdersCountEqualsInt0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
 
             // costWithRub is reread only when the model, item or full-rebind bit is set. With no
             // item, the button text is set to null.

@@ -29,7 +29,7 @@ interface BasketItemDao {
     fun getAllSingle(): Single<List<BarMenuItem>>
 
     @Query("SELECT * from ${BasketItem.TABLE_NAME} where ${BasketItem.DB_ID} LIKE :dbId")
-    fun getByDbd(dbId: Long): List<BarMenuItem>
+    fun getByDbId(dbId: Long): List<BarMenuItem>
 
     @Query("SELECT * from ${BasketItem.TABLE_NAME} where ${BasketItem.ID} LIKE :id")
     fun getById(id: String): List<BarMenuItem>
@@ -47,7 +47,7 @@ interface BasketItemDao {
     fun insert(item: BasketItem): Long
 
     @Insert
-    fun insertAll(vararg item: BasketItem)
+    fun insertAll(vararg items: BasketItem)
 
     @Update
     fun update(item: BasketItem)
@@ -107,7 +107,7 @@ interface BasketItemDao {
             dao.insertAll(*basketItems.toTypedArray())
         }
 
-        fun deleteAll() = run { dao.deleteAll() }
+        fun deleteAll() = dao.deleteAll()
 
         fun deleteAllObservable(): Observable<Any> = ObservableUtils.makeObservable {
             dao.deleteAll()
@@ -120,7 +120,7 @@ interface BasketItemDao {
         // Takes one unit off the last row with this dbId. A count of 1 drops to 0 and the row is
         // deleted, while 3 becomes 2 and is updated. No match does nothing.
         fun menuMinusOrderObservable(dbId: Long): Observable<Any> = ObservableUtils.makeObservable {
-            val items = dao.getByDbd(dbId)
+            val items = dao.getByDbId(dbId)
 
             if (items.isNotEmpty()) {
                 val lastItem = items.last()

@@ -42,7 +42,7 @@ interface FavoriteItemDao {
 
         // Returns the new favourite state: false after removing, true after inserting. With a null
         // id the database is not touched and item.favorite is returned as is.
-        fun toogleFavorite(item: BarMenuItem) =
+        fun toggleFavorite(item: BarMenuItem) =
                 item.id?.let {
                     if (dao.getById(it).firstOrNull() != null) {
                         // Deletes every row with this id, so duplicates are all removed.

@@ -47,7 +47,7 @@ interface OrderHistoryItemDao {
             }
         }
 
-        fun deleteAll() = run { dao.deleteAll() }
+        fun deleteAll() = dao.deleteAll()
 
         fun deleteAllObservable(): Observable<Any> = ObservableUtils.makeObservable {
             dao.deleteAll()

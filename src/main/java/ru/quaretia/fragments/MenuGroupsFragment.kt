@@ -262,10 +262,10 @@ open class MenuGroupsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 {
                     setLoading(false)
                     mData.clear()
-                    var section = it
+                    var sections = it
                     // Skip single-child levels down to the first level with several sections
-                    while (section?.size == 1 && section[0].sections.isNotEmpty()) section = section[0].sections
-                    mData.addAll(section ?: listOf())
+                    while (sections?.size == 1 && sections[0].sections.isNotEmpty()) sections = sections[0].sections
+                    mData.addAll(sections ?: listOf())
                     // Runs after mData is filled but before the adapter sees it, so subclasses can
                     // adjust mData first.
                     onDataLoaded()

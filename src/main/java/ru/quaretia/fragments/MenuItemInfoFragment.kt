@@ -1,6 +1,5 @@
 package ru.quaretia.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +68,7 @@ open class MenuItemInfoFragment : BaseFragment() {
     }
 
     private val name: String
-        get() = MenuItemInfoFragment::class.java.name + mItem!!.id
+        get() = MenuItemInfoFragment::class.java.name + mItem.id
 
     /**
      * Runs after onCreate, so mMenuItemModel is already set. Zoom is attached only when the chosen
@@ -80,9 +79,9 @@ open class MenuItemInfoFragment : BaseFragment() {
             DataBindingUtil.bind<ViewDataBinding>(inflater.inflate(getViewResId(), container, false))
         val view = binding?.root
         if (view != null) {
-            val iv_photo = view.findViewById<ImageView>(R.id.iv_photo)
-            if (iv_photo != null) {
-                photoViewAttacher = PhotoViewAttacher(iv_photo)
+            val photoView = view.findViewById<ImageView>(R.id.iv_photo)
+            if (photoView != null) {
+                photoViewAttacher = PhotoViewAttacher(photoView)
             }
         }
         binding?.setVariable(BR.model, mMenuItemModel)
@@ -93,7 +92,7 @@ open class MenuItemInfoFragment : BaseFragment() {
         // The section is copied through JSON before it is handed to the model
         mMenuItemModel = MENU.factory.newInstanceMenuItemModel(
             mItem, isBasket ?: false,
-            ApiService.menuData?.findSectionById(mItem!!.sectionId)
+            ApiService.menuData?.findSectionById(mItem.sectionId)
                 ?.let { SectionItem::class.java.fromJson(it.toJson()) }
         )
     }
@@ -121,7 +120,7 @@ open class MenuItemInfoFragment : BaseFragment() {
      * changes only through the flowable in subscribe.
      */
     open fun onFavoriteClick(barMenuItem: BarMenuItem) {
-        ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(barMenuItem) }
+        ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(barMenuItem) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
@@ -140,7 +139,7 @@ open class MenuItemInfoFragment : BaseFragment() {
                 .subscribe({
                     mMenuItemModel.item.isFavorite = it.any()
                 }, {
-                    AppLog.e(activity as Context?, it)
+                    AppLog.e(activity, it)
                 })
         )
     }
@@ -154,7 +153,7 @@ open class MenuItemInfoFragment : BaseFragment() {
         super.onDestroy()
         // Disposed in onDestroy, matching subscribe in onCreate, so the subscription outlives view
         // recreation.
-        compositeDisposable?.dispose()
+        compositeDisposable.dispose()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

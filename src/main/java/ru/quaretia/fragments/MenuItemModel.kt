@@ -75,18 +75,18 @@ open class MenuItemModel(
 
     /**
      * In mods mode outside the basket, count is local, starts at 1 and never reaches the item.
-     * Otherwise it mirrors modelItem1.ordersCount.
+     * Otherwise it mirrors selectedModelItem.ordersCount.
      */
     @Bindable
-    var count = if (isModsMode()) 1 else modelItem1.ordersCount
+    var count = if (isModsMode()) 1 else selectedModelItem.ordersCount
         get() {
-            if (isBasket || !isModsMode()) return modelItem1.ordersCount;
+            if (isBasket || !isModsMode()) return selectedModelItem.ordersCount;
             return field
         }
         set(value) {
 
             field = value
-            if (isBasket || !isModsMode()) modelItem1.ordersCount = value
+            if (isBasket || !isModsMode()) selectedModelItem.ordersCount = value
 
             notifyPropertyChanged(BR.countText)
             notifyPropertyChanged(BR.count)
@@ -123,19 +123,17 @@ open class MenuItemModel(
     @get:Bindable
     val basketCost: String
         get() {
-            val cost = (modelItem.calcFullCost())
-            return BarMenuItem.getCostWithRub(cost).toString()
+            return BarMenuItem.getCostWithRub(modelItem.calcFullCost()).toString()
         }
 
     @get:Bindable
     val basketCostWithoutCount: String
         get() {
-            val cost = (modelItem.calcFullCostWithoutCount())
-            return BarMenuItem.getCostWithRub(cost).toString()
+            return BarMenuItem.getCostWithRub(modelItem.calcFullCostWithoutCount()).toString()
         }
 
     // The selected modificator, else the first one, else the item itself
-    protected val modelItem1: BarMenuItem
+    protected val selectedModelItem: BarMenuItem
         get() {
             return if ((item.modificators?.size ?: 0) == 0) item else {
                 if (item.selectedModificator != null) item.selectedModificator ?: item.modificators!![0]
@@ -144,7 +142,7 @@ open class MenuItemModel(
         }
 
     @get:Bindable
-    open var modelItem: BarMenuItem = modelItem1
+    open var modelItem: BarMenuItem = selectedModelItem
         set(value) {
             field = value
             if (item.selectedModificator != value) {

@@ -117,7 +117,7 @@ open class MenuItemsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
      * The favourites table emits the change; the heart follows through the basket data.
      */
     open fun onFavoriteClick(barMenuItem: BarMenuItem) {
-        addToDisposable(ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(barMenuItem) }
+        addToDisposable(ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(barMenuItem) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { AppLog.e(activity, it) }))
@@ -138,7 +138,7 @@ open class MenuItemsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListe
     open fun loadData(reload: Boolean?) {
         setLoading(true)
         addToDisposable(ApiService.getApiDataObservable()
-                .map { t -> t.findSectionById(mSectionItem?.id)?.items ?: arrayListOf() }
+                .map { menuData -> menuData.findSectionById(mSectionItem?.id)?.items ?: arrayListOf() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

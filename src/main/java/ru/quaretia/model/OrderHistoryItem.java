@@ -19,7 +19,7 @@ public class OrderHistoryItem implements Serializable {
     @PrimaryKey(autoGenerate = true)
     private Long dbId;
     private String id;
-    // Секунды обратного отсчёта после отправки
+    // Минуты обратного отсчёта после отправки
     private Long timer;
     private String number;
     private long dateTime;

@@ -83,25 +83,25 @@ object ApiService {
                 MENU.db.basketItemDao().getAllFlowable(),
                 MENU.db.favoriteItemDao().getAllFlowable(),
                 BiFunction<List<BarMenuItem>, List<BarMenuItem>, Pair<List<BarMenuItem>, List<BarMenuItem>>>
-                { p1, p2 -> Pair(p1, p2) }
+                { basketItems, favoriteItems -> Pair(basketItems, favoriteItems) }
             )
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { (items, favorites) ->
-                    data.getItemsRecursive().forEach { mi ->
-                        mi.ordersCount = items.filter { it.id == mi.id && it.externalId == mi.externalId }
-                            .sumBy { if (it!!.ordersCount < 1) 1 else it.ordersCount!! }
+                    data.getItemsRecursive().forEach { menuItem ->
+                        menuItem.ordersCount = items.filter { it.id == menuItem.id && it.externalId == menuItem.externalId }
+                            .sumBy { if (it.ordersCount < 1) 1 else it.ordersCount }
                         // Each basket row counts at least once, so rows with ordersCount 0 and 3
                         // give a total of 4.
-                        mi.modificators?.forEach { mod ->
+                        menuItem.modificators?.forEach { mod ->
                             mod.ordersCount =
                                 items.filter { it.id == mod.id && it.externalId == mod.externalId }.sumBy {
-                                    (if (it!!.ordersCount < 1) 1 else it.ordersCount)
+                                    (if (it.ordersCount < 1) 1 else it.ordersCount)
                                 }
                         }
                         // Favorites match on id alone, while order counts also need a matching
                         // externalId.
-                        mi.favorite = favorites.any { it.id == mi.id }
+                        menuItem.favorite = favorites.any { it.id == menuItem.id }
                     }
 
                     // The same mutated instance is emitted each time, not a copy.
@@ -208,7 +208,7 @@ object ApiService {
          */
         @GET("api.php?action=menu")
         fun getMenuData(
-            @Query("lang") lang: String = LocaleUtils.currentLocationName(MENU.application),
+            @Query("lang") lang: String = LocaleUtils.currentLanguageName(MENU.application),
             @Query("_") time: Long = Date().time
         ): Single<MenuData>
 

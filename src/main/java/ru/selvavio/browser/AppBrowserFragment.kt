@@ -57,10 +57,10 @@ class AppBrowserFragment : BaseFragment(), BrowserWebViewClient.IBrowserClientLi
         outState.putString(URL_KEY, mCurrentUrl)
     }
 
-    override fun setLoading(mLoading: Boolean, url: String?) {
-        view?.findViewById<View>(R.id.progress_view)?.visibility = if (mLoading) View.VISIBLE else View.GONE
+    override fun setLoading(loading: Boolean, url: String?) {
+        view?.findViewById<View>(R.id.progress_view)?.visibility = if (loading) View.VISIBLE else View.GONE
         // Once a page is loaded, its first form reports its fields on submit.
-        if (!mLoading)
+        if (!loading)
             mWebView?.evaluateJavascript("if (document.forms[0]) document.forms[0].onsubmit = " + HtmlOutInterface.PARSE_FORM_FUNCTION, null)
     }
 
@@ -80,8 +80,8 @@ class AppBrowserFragment : BaseFragment(), BrowserWebViewClient.IBrowserClientLi
 
     override fun getPopupWebView(): WebView? = mPopupWebView
 
-    override fun setPopupWebView(m_PopupWebView: WebView?) {
-        mPopupWebView = m_PopupWebView
+    override fun setPopupWebView(popupWebView: WebView?) {
+        mPopupWebView = popupWebView
     }
 
     override fun getPopupWebViewContainer(): ViewGroup? = view as ViewGroup?

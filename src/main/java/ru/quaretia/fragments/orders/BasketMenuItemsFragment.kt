@@ -129,7 +129,7 @@ open class BasketMenuItemsFragment : BaseFragment(), OrderItemClickHandler {
     }
 
     override fun onFavoriteClick(barMenuItem: BarMenuItem) {
-        addToDisposable(ObservableUtils.makeObservable { FavoriteItemDao.toogleFavorite(barMenuItem) }
+        addToDisposable(ObservableUtils.makeObservable { FavoriteItemDao.toggleFavorite(barMenuItem) }
             .subscribeOn(Schedulers.io())
             .subscribe({}, { AppLog.e(activity, it) }))
     }

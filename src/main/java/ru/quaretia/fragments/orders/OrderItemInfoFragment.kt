@@ -36,8 +36,8 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
     companion object {
         fun newInstance(item: BarMenuItem, isBasket: Boolean?): Fragment {
             val bundle = Bundle()
-            bundle.putSerializable("ITEM_KEY", item)
-            bundle.putSerializable("IS_BASKET_KEY", isBasket)
+            bundle.putSerializable(MenuItemInfoFragment.ITEM_KEY, item)
+            bundle.putSerializable(MenuItemInfoFragment.IS_BASKET_KEY, isBasket)
             val fragment = OrderItemInfoFragment()
             fragment.arguments = bundle
             return fragment
@@ -124,7 +124,7 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
     override fun getViewResId() = R.layout.fragment_order_menu_item_info
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = DataBindingUtil
+        return DataBindingUtil
             .bind<ViewDataBinding>(inflater.inflate(getViewResId(), container, false))
             ?.let { binding ->
                 binding.root.findViewById<SwipeRefreshLayout>(R.id.refresh)?.let { refresh ->
@@ -135,7 +135,6 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
                 binding.setVariable(BR.modsClickHandler, this)
                 binding.root
             }
-        return view
     }
 
     private fun minusOrder(barMenuItem: BarMenuItem) {

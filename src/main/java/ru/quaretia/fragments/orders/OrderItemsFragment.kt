@@ -39,7 +39,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
             // With no section the key is simply absent, so readers of the arguments must allow for
             // it being missing.
             if (parentGroup != null) {
-                arguments.putSerializable("SECTION_ITEM_KEY", parentGroup)
+                arguments.putSerializable(MenuItemsFragment.SECTION_ITEM_KEY, parentGroup)
             }
             fragment.arguments = arguments
             return fragment
@@ -100,7 +100,7 @@ open class OrderItemsFragment : MenuItemsFragment(), OrderItemClickHandler {
         // reload is not used. The section is searched by id through the whole nested section tree,
         // and a missing tree or section gives an empty list.
         addToDisposable(ApiService.basketDataObservable
-                .map { t -> t.sections?.getChildrenRecursive()?.find { t -> t.id == mSectionItem?.id }?.items?: arrayListOf() }
+                .map { menuData -> menuData.sections?.getChildrenRecursive()?.find { section -> section.id == mSectionItem?.id }?.items?: arrayListOf() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -161,9 +161,9 @@ abstract class OrdersHistoryFragment<T : ISamable> : BaseFragment(), SwipeRefres
     private fun setFirstVisibleItemPosition(position: Int) {
         val layoutManager = mListView!!.layoutManager
         if (layoutManager != null) {
-            val children = layoutManager.itemCount
+            val itemCount = layoutManager.itemCount
             // Scrolls only to a position below the adapter's item count.
-            if (position != -1 && position < children) {
+            if (position != -1 && position < itemCount) {
                 layoutManager.scrollToPosition(position)
             }
         }
