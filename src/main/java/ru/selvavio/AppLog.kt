@@ -152,7 +152,7 @@ object AppLog {
     /**
      * Exposes AppLog through the ILog interface.
      */
-    class Companion : ILog {
+    class Logger : ILog {
         override fun e(ex: Throwable) {
             AppLog.e(ex)
         }

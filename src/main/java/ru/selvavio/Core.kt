@@ -26,7 +26,7 @@ object Core {
      * From App.attachBaseContext: the modules get the application, the log and their factories.
      */
     fun init(app: Application) {
-        val log = AppLog.Companion()
+        val log = AppLog.Logger()
         val toast = object : IToast {}
         SelvaVioApi.init(app)
         BROWSER.init(app, log, toast, Factory())

@@ -57,7 +57,7 @@ class OthersFragment : BaseFragment(), View.OnClickListener {
         )
 
         val viewModel = OthersViewModel()
-        binding.setVariable(16, viewModel)
+        binding.setVariable(BR.model, viewModel)
 
         return binding.root
     }

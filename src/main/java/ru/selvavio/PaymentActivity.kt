@@ -97,7 +97,7 @@ class PaymentActivity : AppCompatActivity() {
                         finish()
                         showResultActivity()
                     }
-                    .setPositiveButton("OK") { p0, p1 ->
+                    .setPositiveButton("OK") { _, _ ->
                         finish()
                     }
                     .create()
@@ -125,7 +125,7 @@ class PaymentActivity : AppCompatActivity() {
 
     private fun showResultActivity() {
         val resultIntent = Intent(application, MainActivity::class.java)
-        resultIntent.putExtra("FRAGMENT_KEY", "HISTORY_FRAGMENT_KEY")
+        resultIntent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.HISTORY_FRAGMENT_KEY)
         // The start uses the application context, which is not an activity, so
         // FLAG_ACTIVITY_NEW_TASK is required. The history screen is also left out of recents.
         resultIntent.flags =
@@ -164,8 +164,7 @@ class PaymentActivity : AppCompatActivity() {
                 try {
                     val cert = x509cf.generateCertificate(bis)
                     if (cert is X509Certificate) {
-                        val x509 = cert as X509Certificate
-                        val sslCert = SslCertificate(x509)
+                        val sslCert = SslCertificate(cert)
                         certificates.add(sslCert)
                     } else {
                         Log.w(TAG, "Wrong Certificate format: $resId")

@@ -26,7 +26,7 @@ import ru.selvavio.menu.TopMenuFragment
 import java.net.UnknownHostException
 
 /**
- * The start (issue 2): App from the manifest, MainActivity by its launcher intent with its toolbar
+ * The start: App from the manifest, MainActivity by its launcher intent with its toolbar
  * and tabs, the first-run login prompt, and FRAGMENT_KEY choosing the tab; AppLog's network error dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -109,13 +109,13 @@ object SelvaVioApi {
 
         @GET("api.php?action=delivery")
         fun getMenuDelivery( @Query("token") token: String?,
-                @Query("device_id") device_id: String
+                @Query("device_id") deviceId: String
                                   ): Single<MenuDeliveryResponse>
 
         @GET("api.php?action=order_done")
         fun orderDone(
                 @Query("token") token: String?,
-                @Query("device_id") device_id: String,
+                @Query("device_id") deviceId: String,
                 @Query("name") name: String,
                 @Query("phone") phone: String,
                 @Query("amount") amount: Double?,
@@ -123,11 +123,11 @@ object SelvaVioApi {
                                   ): Single<MenuDeliveryResponse>
 
         @GET("notify.php")
-        fun notify_2(): Single<NotifyResponse>
+        fun notifyTexts(): Single<NotifyResponse>
 
         @GET("api.php?action=getUserOrders")
         fun getOrders(@Query("token") token: String?,
-                @Query("device_id") device_id: String): Single<OrdersResponse>
+                @Query("device_id") deviceId: String): Single<OrdersResponse>
 
         @GET("api.php?action=paymentTypes")
         fun paymentTypes(): Single<PaymentTypesResponse>
@@ -175,7 +175,7 @@ object SelvaVioApi {
         fun getSongsList(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String?, @Query("dj_password") djPassword: String?, @Query("executed") executed: Boolean?): Single<SongsResponse>
 
         @POST("api.php?action=save_songs")
-        fun saveSongs(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String?, @Query("dj_password") djPassword: String?, @Body authenticatePhoneRequest: RequestBody): Single<SongsResponse>
+        fun saveSongs(@Query("device_id") deviceId: String, @Query("table_num") tableNum: String?, @Query("dj_password") djPassword: String?, @Body body: RequestBody): Single<SongsResponse>
 
         @POST("api.php?action=sendorder")
         fun sendOrders(@Query("token") token: String?, @Query("secret") secret: String, @Body body: SendOrderRequest): Single<SendOrdersResponse>
@@ -317,7 +317,7 @@ object SelvaVioApi {
     /**
      * выключение планшета из связки
      */
-    fun discponnectDevice(deviceId: String, tableNum: String?): Single<TablesResponse> {
+    fun disconnectDevice(deviceId: String, tableNum: String?): Single<TablesResponse> {
         // The DJ password is null, and Retrofit leaves null @Query values out of the URL, so only
         // device_id and table_num are sent.
         return createSelvaVioService().disconnectDevice(deviceId, tableNum, null)
@@ -326,7 +326,7 @@ object SelvaVioApi {
     /**
      * выключение планшета из связки
      */
-    fun djDiscponnectDevice(deviceId: String): Single<TablesResponse> {
+    fun djDisconnectDevice(deviceId: String): Single<TablesResponse> {
         // The DJ variant sends no table number, only the password stored in AppPreferences.
         return createSelvaVioService().disconnectDevice(deviceId, null, AppPreferences.getDjPassword(getApplication()))
     }
@@ -514,9 +514,9 @@ object SelvaVioApi {
             // that same key from overwriting it.
             obj.put("classname", item.className)
             val values = item.values
-            val iterator: Iterator<*> = values.keys.iterator()
+            val iterator = values.keys.iterator()
             while (iterator.hasNext()) {
-                val key = iterator.next() as String
+                val key = iterator.next()
                 if (obj.has(key)) continue
                 obj.put(key, values[key])
             }

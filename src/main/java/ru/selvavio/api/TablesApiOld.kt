@@ -31,7 +31,7 @@ object TablesApiOld {
         return context.resources.getIntArray(R.array.dj_tables_nums)
     }
 
-    fun getDjTabsyanmes(context: Context): Array<String> {
+    fun getDjTablesNames(context: Context): Array<String> {
         return context.resources.getStringArray(R.array.dj_tables_names)
     }
 
@@ -54,7 +54,7 @@ object TablesApiOld {
         if (isDj(context, tableNum)) {
             // The DJ names and numbers arrays are matched by position, so both resources must list
             // tables in the same order and have the same length.
-            return getDjTabsyanmes(context)[getDjTablesNums(context).indexOf(tableNum)]
+            return getDjTablesNames(context)[getDjTablesNums(context).indexOf(tableNum)]
         }
         return if (isGarcon(tableNum)) "Официант" + (GARCON_TABLE_NUMS.indexOf(tableNum) + 1)
         else tableNum.toString()
@@ -105,24 +105,24 @@ object TablesApiOld {
     /**
      * таблицы пультов ди-джеев (которые входят в зод отвечающей за данный плейлист)
      */
-    fun getDjTablesNums(context: Context, tableNumInt: Int): Array<Int> {
+    fun getDjTablesNums(context: Context, tableNum: Int): Array<Int> {
         val playersIds = arrayListOf<Int>()
 
         // The position in dj_tables_nums selects the entry in songs_tables_nums. A number that is
         // not a DJ table gives -1, and the array lookup then throws.
-        val tableNum = getDjTablesNums(context).indexOf(tableNumInt)
+        val djIndex = getDjTablesNums(context).indexOf(tableNum)
 
-        val s = context.resources.getStringArray(R.array.songs_tables_nums)[tableNum]
+        val s = context.resources.getStringArray(R.array.songs_tables_nums)[djIndex]
 
         // An entry "3-5" yields [3, 4, 5], bounds inclusive. Only the first match counts. A
         // reversed range or text without a range yields an empty array.
         val matcher = Pattern.compile("(\\d+)-(\\d+)").matcher(s)
         if (matcher.find()) {
-            val v1 = matcher.group(1).toInt()
-            val v2 = matcher.group(2).toInt()
+            val first = matcher.group(1).toInt()
+            val last = matcher.group(2).toInt()
 
-            if (v1 <= v2) {
-                for (i in v1..v2) {
+            if (first <= last) {
+                for (i in first..last) {
                     playersIds.add(i)
                 }
             }
@@ -137,14 +137,14 @@ object TablesApiOld {
         val playersIds = arrayListOf<Int>()
         // The compiled pattern is reused for every entry. Overlapping ranges add the same id more
         // than once.
-        val matcher = Pattern.compile("(\\d+)-(\\d+)")
+        val pattern = Pattern.compile("(\\d+)-(\\d+)")
         for (s in context.resources.getStringArray(R.array.songs_tables_nums)) {
-            val m = matcher.matcher(s)
+            val m = pattern.matcher(s)
             if (m.find()) {
-                val v1 = m.group(1).toInt()
-                val v2 = m.group(2).toInt()
-                if (v1 <= v2) {
-                    for (i in v1..v2) {
+                val first = m.group(1).toInt()
+                val last = m.group(2).toInt()
+                if (first <= last) {
+                    for (i in first..last) {
                         playersIds.add(i)
                     }
                 }
@@ -170,7 +170,7 @@ object TablesApiOld {
     /**
      * добавление столика по Id администратора
      */
-    fun addTableByAdministator(context: Context, tableNum: Int, adminDeviceId: String) {
+    fun addTableByAdministrator(context: Context, tableNum: Int, adminDeviceId: String) {
         // Adds a row without checking whether this device already has one.
         val newTable = ApiItem(context, TABLE_TABLE)
         newTable.put(COLUMN_TABLE_NUM, tableNum)

@@ -162,7 +162,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         args?.run { intent.putExtras(this) }
-        intent.putExtra("FRAGMENT_KEY", "BONUSES_FRAGMENT_KEY")
+        intent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.BONUSES_FRAGMENT_KEY)
         startActivity(intent)
     }
 
@@ -178,7 +178,7 @@ class RegistrationActivity : AppCompatActivity(), View.OnClickListener, AppAlert
                     // response carries hello_bonuses.
                     AppAlertDialogFragment.newInstance("dialog", notifyData?.title, notifyData?.desc, "OK",
                             if (registerResponse.hello_bonuses != null)
-                                Bundle().apply { putSerializable("BonusesFragment.ARG_WELCOME", it?.welcome) } else
+                                Bundle().apply { putSerializable(BonusesFragment.ARG_WELCOME, it?.welcome) } else
                                 null).show(
                             supportFragmentManager,
                             "dialog")

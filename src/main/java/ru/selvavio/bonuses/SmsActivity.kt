@@ -78,7 +78,7 @@ class SmsActivity : AppCompatActivity() {
                     AppPrefs.reg_phone = response.user?.phone
                     val intent = Intent(this, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    intent.putExtra("FRAGMENT_KEY", "BONUSES_FRAGMENT_KEY")
+                    intent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.BONUSES_FRAGMENT_KEY)
                     startActivity(intent)
                     finish()
                 }

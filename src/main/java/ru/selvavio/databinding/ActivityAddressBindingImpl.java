@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Binds an Address to the address form. The street field is a direct view, and house, apartment,
@@ -77,7 +78,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
     private androidx.databinding.InverseBindingListener mOldEventValue645877841;
     private androidx.databinding.InverseBindingListener mOldEventValue1352324109;
     // Inverse Binding Event Handlers
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView21value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(31) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView21value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         // Writes the house text back into mItem. mItem is read once into a local so a concurrent
         // setItem can't null it between the check and the call. Edits made while no item is bound
         // are dropped.
@@ -100,7 +101,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
             }
         }
     };
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView31value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(31) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView31value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         // Same write-back for apartment.
         @Override
         public void onChange() {
@@ -121,7 +122,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
             }
         }
     };
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView41value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(31) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView41value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         // Same write-back for entrance.
         @Override
         public void onChange() {
@@ -142,7 +143,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
             }
         }
     };
-    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView51value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(31) {
+    private androidx.databinding.ViewDataBinding.PropertyChangedInverseListener mboundView51value = new androidx.databinding.ViewDataBinding.PropertyChangedInverseListener(BR.value) {
         // Same write-back for floor.
         @Override
         public void onChange() {
@@ -275,9 +276,9 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the variable id for item, the same id passed to notifyPropertyChanged in setItem.
+        // BR.item is the variable id for item, the same id passed to notifyPropertyChanged in setItem.
         // Any other id returns false and is ignored.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setItem((ru.selvavio.api.model.Address) variable);
         }
         else {
@@ -294,7 +295,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding  {
             // listeners alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.selvavio.R;
 import ru.selvavio.menu.OrderInfo;
+import ru.selvavio.BR;
 
 /**
  * Binds an OrderInfo "item" to the order form. Name, phone, comment and the pickup switch work
@@ -194,9 +195,9 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the variable id of "item". Any other id returns false, telling the caller this
+        // BR.item is the variable id of "item". Any other id returns false, telling the caller this
         // layout has no such variable.
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setItem((OrderInfo) variable);
         }
         else {
@@ -214,7 +215,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding  {
             // 0x1 is part of 0x9, 0xb and 0xd, so a new item rebinds texts, visibility and street.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -232,19 +233,19 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding  {
      * comment alone therefore does not refresh the views.
      */
     private boolean onChangeItem(OrderInfo Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.pickup) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Binds the phone string into phoneLabel. A plain String cannot be observed, so there are no local
@@ -34,7 +35,7 @@ public class ActivitySmsBindingImpl extends ActivitySmsBinding  {
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout boundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivitySmsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -49,8 +50,8 @@ public class ActivitySmsBindingImpl extends ActivitySmsBinding  {
             , (android.widget.ProgressBar) bindings[7]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
-        this.boundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.boundView0.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.phoneLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -79,8 +80,8 @@ public class ActivitySmsBindingImpl extends ActivitySmsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23 is the variable id of "phone". Any other id returns false.
-        if (23 == variableId) {
+        // BR.phone is the variable id of "phone". Any other id returns false.
+        if (BR.phone == variableId) {
             setPhone((java.lang.String) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ActivitySmsBindingImpl extends ActivitySmsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.phone);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Shows a MenuItemModel's order count between minus and plus buttons. Both button clicks are
@@ -72,10 +73,10 @@ public class AppMenuItemButtonsBindingImpl extends AppMenuItemButtonsBinding imp
         boolean variableSet = true;
         // Ids 16 and 5 match those given to notifyPropertyChanged in the setters. Any other id
         // returns false, and nothing is set.
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.quaretia.fragments.MenuItemModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.quaretia.fragments.orders.OrderItemClickHandler) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class AppMenuItemButtonsBindingImpl extends AppMenuItemButtonsBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class AppMenuItemButtonsBindingImpl extends AppMenuItemButtonsBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -115,13 +116,13 @@ public class AppMenuItemButtonsBindingImpl extends AppMenuItemButtonsBinding imp
         return false;
     }
     private boolean onChangeModel(ru.quaretia.fragments.MenuItemModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.modelItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -130,13 +131,13 @@ public class AppMenuItemButtonsBindingImpl extends AppMenuItemButtonsBinding imp
         return false;
     }
     private boolean onChangeModelModelItem(ru.quaretia.model.BarMenuItem ModelItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.ordersCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

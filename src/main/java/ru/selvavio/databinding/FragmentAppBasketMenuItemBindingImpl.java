@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds an AppMenuItemModel to image, section, title, mods and cost views. It passes the model and
@@ -88,10 +89,10 @@ public class FragmentAppBasketMenuItemBindingImpl extends FragmentAppBasketMenuI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.selvavio.menu.AppMenuItemModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.quaretia.fragments.orders.OrderItemClickHandler) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentAppBasketMenuItemBindingImpl extends FragmentAppBasketMenuI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class FragmentAppBasketMenuItemBindingImpl extends FragmentAppBasketMenuI
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -138,13 +139,13 @@ public class FragmentAppBasketMenuItemBindingImpl extends FragmentAppBasketMenuI
         return false;
     }
     private boolean onChangeModel(ru.selvavio.menu.AppMenuItemModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.basketCost) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -155,7 +156,7 @@ public class FragmentAppBasketMenuItemBindingImpl extends FragmentAppBasketMenuI
     private boolean onChangeModelItem(ru.quaretia.model.BarMenuItem ModelItem, int fieldId) {
         // The item reports only whole-object changes (field 0). No other item property triggers a
         // rebind here.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

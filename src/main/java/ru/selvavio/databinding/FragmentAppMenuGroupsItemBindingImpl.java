@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds a SectionItem's title to tileView and its id and image source to the icon.
@@ -61,7 +62,7 @@ public class FragmentAppMenuGroupsItemBindingImpl extends FragmentAppMenuGroupsI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.item == variableId) {
             setItem((ru.quaretia.model.SectionItem) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class FragmentAppMenuGroupsItemBindingImpl extends FragmentAppMenuGroupsI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Binds an AppMenuItemModel to the order item info screen, with one nested buttons layout. Pending
@@ -185,13 +186,13 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false and stores nothing.
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.selvavio.menu.AppMenuItemModel) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.modsClickHandler == variableId) {
             setModsClickHandler((ru.quaretia.fragments.orders.OrderModsItemClickHandler) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.quaretia.fragments.orders.OrderItemClickHandler) variable);
         }
         else {
@@ -209,7 +210,7 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         // This only requests a rebind. The views change on the next executeBindings pass.
         super.requestRebind();
     }
@@ -219,7 +220,7 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.modsClickHandler);
         super.requestRebind();
     }
     @Override
@@ -228,7 +229,7 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -256,13 +257,13 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
     private boolean onChangeModel(ru.selvavio.menu.AppMenuItemModel Model, int fieldId) {
         // fieldId 0 means the whole object changed. Other ids map single properties to their own
         // bits, so only the dependent views refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.modelItem) {
             // Replacing model.modelItem sets 0x2, the same bit as a change inside the selected
             // item.
             synchronized(this) {
@@ -270,19 +271,19 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.countToString) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.modsBasketCost) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.countText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -293,7 +294,7 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
     private boolean onChangeModelModelItem(ru.quaretia.model.BarMenuItem ModelModelItem, int fieldId) {
         // Any change inside the selected item refreshes title, cost, description, mods data and
         // the spinner.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -302,13 +303,13 @@ public class FragmentAppOrderMenuItemInfoBindingImpl extends FragmentAppOrderMen
         return false;
     }
     private boolean onChangeModelItem(ru.quaretia.model.BarMenuItem ModelItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == BR.favorite) {
             // The favorite property alone has its own bit, so toggling it redraws only the
             // favorite drawable.
             synchronized(this) {

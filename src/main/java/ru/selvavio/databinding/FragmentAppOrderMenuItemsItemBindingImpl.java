@@ -20,6 +20,7 @@ import ru.selvavio.menu.AppMenuItemModel;
 import ru.quaretia.common.BindingAdapters;
 import ru.quaretia.fragments.orders.OrderItemClickHandler;
 import ru.quaretia.model.BarMenuItem;
+import ru.selvavio.BR;
 
 /**
  * Binds an AppMenuItemModel to the row. Title and description come from model.modelItem; image,
@@ -151,10 +152,10 @@ public class FragmentAppOrderMenuItemsItemBindingImpl extends FragmentAppOrderMe
         boolean variableSet = true;
         // 16 and 5 are the same ids that setModel and setClickHandler notify. Any other id returns
         // false, meaning unhandled.
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((AppMenuItemModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((OrderItemClickHandler) variable);
         }
         else {
@@ -172,7 +173,7 @@ public class FragmentAppOrderMenuItemsItemBindingImpl extends FragmentAppOrderMe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class FragmentAppOrderMenuItemsItemBindingImpl extends FragmentAppOrderMe
             // The handler is not observed, so only this setter ever marks 0x8.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 

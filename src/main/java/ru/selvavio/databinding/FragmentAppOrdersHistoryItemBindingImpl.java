@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Binds one order-history card: text and state background from an OrderModel. Dirty bits: 0x1
@@ -73,12 +74,12 @@ public class FragmentAppOrdersHistoryItemBindingImpl extends FragmentAppOrdersHi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 16 sets the model and id 5 the click handler. Any other id returns false and nothing
+        // BR.model sets the model and BR.clickHandler the click handler. Any other id returns false and nothing
         // is stored.
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.selvavio.menu.OrderModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.selvavio.menu.ClickHandler) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentAppOrdersHistoryItemBindingImpl extends FragmentAppOrdersHi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setClickHandler(@Nullable ru.selvavio.menu.ClickHandler ClickHandler) {
@@ -113,13 +114,13 @@ public class FragmentAppOrdersHistoryItemBindingImpl extends FragmentAppOrdersHi
     }
     private boolean onChangeModel(ru.selvavio.menu.OrderModel Model, int fieldId) {
         // fieldId 0 marks the whole model dirty, so every view is rewritten.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.state) {
             // this property only affects the state text
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

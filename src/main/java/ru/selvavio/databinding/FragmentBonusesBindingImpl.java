@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Dirty bits: 0x1 registered, 0x2 user, 0x4 full invalidate. No observable fields are registered,
@@ -94,12 +95,12 @@ public class FragmentBonusesBindingImpl extends FragmentBonusesBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
-            // setRegistered takes a primitive. Passing null for id 25 fails on unboxing with a
+        if (BR.registered == variableId) {
+            // setRegistered takes a primitive. Passing null for BR.registered fails on unboxing with a
             // NullPointerException.
             setRegistered((java.lang.Boolean) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.user == variableId) {
             setUser((ru.selvavio.api.model.User) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentBonusesBindingImpl extends FragmentBonusesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.registered);
         super.requestRebind();
     }
     public void setUser(@Nullable ru.selvavio.api.model.User User) {
@@ -121,7 +122,7 @@ public class FragmentBonusesBindingImpl extends FragmentBonusesBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Only the root view is bound. Both setters just store their value, so the views never change from
@@ -53,10 +54,10 @@ public class FragmentMenuItemModifiersBindingImpl extends FragmentMenuItemModifi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.selvavio.menu.MenuItemModifiersModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.selvavio.menu.MenuItemModifiersClickHandler) variable);
         }
         else {

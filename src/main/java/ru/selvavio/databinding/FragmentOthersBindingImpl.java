@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
 
@@ -152,9 +153,9 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16 is the model id. Any other id returns false, so the caller can tell this layout does
+        // BR.model is the model id. Any other id returns false, so the caller can tell this layout does
         // not use the variable.
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.selvavio.OthersViewModel) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
             mDirtyFlags |= 0x40L;
         }
         // This uses the same id as setVariable, so observers of the model property are told.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -207,8 +208,8 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangeFeedbackView(ru.selvavio.databinding.LayoutOthersItemBinding FeedbackView, int fieldId) {
-        // Only field id 0 of the included item marks it dirty; other ids return false.
-        if (fieldId == 0) {
+        // Only field id BR._all of the included item marks it dirty; other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // executeBindings has no branch on bits 0 to 5. Setting one only makes this
                     // binding pending, and the rebind reaches the item through executeBindingsOn.
@@ -219,7 +220,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangePrivacyView(ru.selvavio.databinding.LayoutOthersItemBinding PrivacyView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -228,7 +229,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangeShareView(ru.selvavio.databinding.LayoutOthersItemBinding ShareView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -237,7 +238,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangeDeliveryView(ru.selvavio.databinding.LayoutOthersItemBinding DeliveryView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -246,7 +247,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangeAboutView(ru.selvavio.databinding.LayoutOthersItemBinding AboutView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -255,7 +256,7 @@ public class FragmentOthersBindingImpl extends FragmentOthersBinding  {
         return false;
     }
     private boolean onChangeRateView(ru.selvavio.databinding.LayoutOthersItemBinding RateView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

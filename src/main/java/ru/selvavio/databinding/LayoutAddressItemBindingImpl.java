@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 public class LayoutAddressItemBindingImpl extends LayoutAddressItemBinding  {
 
@@ -81,10 +82,10 @@ public class LayoutAddressItemBindingImpl extends LayoutAddressItemBinding  {
         boolean variableSet = true;
         // 29 is title and 31 is value, the same ids sent by the setters to notifyPropertyChanged.
         // Other ids return false.
-        if (29 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class LayoutAddressItemBindingImpl extends LayoutAddressItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class LayoutAddressItemBindingImpl extends LayoutAddressItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

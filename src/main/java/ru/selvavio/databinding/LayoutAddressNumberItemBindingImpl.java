@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import ru.selvavio.R;
+import ru.selvavio.BR;
 
 /**
  * Binds a title and a two-way value string into a label and an edit field. Dirty bits: 0x1 is the
@@ -92,13 +93,13 @@ public class LayoutAddressNumberItemBindingImpl extends LayoutAddressNumberItemB
         boolean variableSet = true;
         // Ids 29, 31 and 20 are this layout's variables. Any other id returns false so the caller
         // knows the variable was not consumed.
-        if (29 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.number == variableId) {
             setNumber((java.lang.Boolean) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class LayoutAddressNumberItemBindingImpl extends LayoutAddressNumberItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setValue(@Nullable java.lang.String Value) {
@@ -120,7 +121,7 @@ public class LayoutAddressNumberItemBindingImpl extends LayoutAddressNumberItemB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     public void setNumber(@Nullable java.lang.Boolean Number) {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import ru.selvavio.R;
 import ru.selvavio.menu.AppMenuItemModel;
 import ru.quaretia.model.BarMenuItem;
+import ru.selvavio.BR;
 
 /**
  * Dirty bits: 0x1 is the model, 0x2 model.modelItem, 0x4 clickHandler, 0x8 modelItem.ordersCount
@@ -95,10 +96,10 @@ public class LayoutMenuItemButtonsBindingImpl extends LayoutMenuItemButtonsBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((AppMenuItemModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.quaretia.fragments.orders.OrderItemClickHandler) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class LayoutMenuItemButtonsBindingImpl extends LayoutMenuItemButtonsBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setClickHandler(@Nullable ru.quaretia.fragments.orders.OrderItemClickHandler ClickHandler) {
@@ -124,7 +125,7 @@ public class LayoutMenuItemButtonsBindingImpl extends LayoutMenuItemButtonsBindi
             // a new handler takes effect without a rebind.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -142,13 +143,13 @@ public class LayoutMenuItemButtonsBindingImpl extends LayoutMenuItemButtonsBindi
      * Field 0 means the whole model changed. Field 17 is its modelItem, which maps to bit 0x2.
      */
     private boolean onChangeModel(AppMenuItemModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.modelItem) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,13 +162,13 @@ public class LayoutMenuItemButtonsBindingImpl extends LayoutMenuItemButtonsBindi
      * refreshes the count and visibility but not the cost.
      */
     private boolean onChangeModelModelItem(BarMenuItem ModelModelItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.ordersCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

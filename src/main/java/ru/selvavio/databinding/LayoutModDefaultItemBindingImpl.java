@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds one counted option of a "default" modifier section. The option's ModItem is observed, so
@@ -75,10 +76,10 @@ public class LayoutModDefaultItemBindingImpl extends LayoutModDefaultItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.quaretia.model.DefaultModItemModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((ru.quaretia.model.OnDefaultModsClickListener) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class LayoutModDefaultItemBindingImpl extends LayoutModDefaultItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class LayoutModDefaultItemBindingImpl extends LayoutModDefaultItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -115,13 +116,13 @@ public class LayoutModDefaultItemBindingImpl extends LayoutModDefaultItemBinding
         return false;
     }
     private boolean onChangeModelModItem(ru.quaretia.model.ModItem ModelModItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.count) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

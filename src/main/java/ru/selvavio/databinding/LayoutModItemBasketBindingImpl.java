@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds one basket text row of a modifier section. The root text view is the only view. Dirty
@@ -53,7 +54,7 @@ public class LayoutModItemBasketBindingImpl extends LayoutModItemBasketBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (27 == variableId) {
+        if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
         else {
@@ -68,7 +69,7 @@ public class LayoutModItemBasketBindingImpl extends LayoutModItemBasketBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds one modifier section of a basket row: the root container gets the text rows built by
@@ -54,13 +55,13 @@ public class LayoutModSectionBasketBindingImpl extends LayoutModSectionBasketBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.modSection == variableId) {
             setModSection((ru.quaretia.model.ModSection) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setItem((ru.quaretia.model.BarMenuItem) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.isBasket == variableId) {
             setIsBasket((boolean) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class LayoutModSectionBasketBindingImpl extends LayoutModSectionBasketBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.modSection);
         super.requestRebind();
     }
     @Override
@@ -84,7 +85,7 @@ public class LayoutModSectionBasketBindingImpl extends LayoutModSectionBasketBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -93,7 +94,7 @@ public class LayoutModSectionBasketBindingImpl extends LayoutModSectionBasketBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isBasket);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds one modifier section of the item card: the section title, and its option rows built by
@@ -61,13 +62,13 @@ public class LayoutModSectionBindingImpl extends LayoutModSectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.modSection == variableId) {
             setModSection((ru.quaretia.model.ModSection) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.item == variableId) {
             setItem((ru.quaretia.model.BarMenuItem) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.isBasket == variableId) {
             setIsBasket((boolean) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class LayoutModSectionBindingImpl extends LayoutModSectionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.modSection);
         super.requestRebind();
     }
     @Override
@@ -91,7 +92,7 @@ public class LayoutModSectionBindingImpl extends LayoutModSectionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class LayoutModSectionBindingImpl extends LayoutModSectionBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.isBasket);
         super.requestRebind();
     }
 

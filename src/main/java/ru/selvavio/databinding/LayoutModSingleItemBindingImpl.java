@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import ru.selvavio.BR;
 
 /**
  * Binds one radio option of a "single" modifier section. The option's ModItem is observed, so the
@@ -68,7 +69,7 @@ public class LayoutModSingleItemBindingImpl extends LayoutModSingleItemBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.model == variableId) {
             setModel((ru.quaretia.model.SingleModItemModel) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class LayoutModSingleItemBindingImpl extends LayoutModSingleItemBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -96,13 +97,13 @@ public class LayoutModSingleItemBindingImpl extends LayoutModSingleItemBinding i
         return false;
     }
     private boolean onChangeModelModItem(ru.quaretia.model.ModItem ModelModItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import ru.selvavio.BR;
 
 /**
  * Binding for a layout whose root ConstraintLayout holds an image view and a text view. Three
@@ -69,10 +70,10 @@ public class LayoutOthersItemBindingImpl extends LayoutOthersItemBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.text == variableId) {
             setText((String) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class LayoutOthersItemBindingImpl extends LayoutOthersItemBinding {
             // OR keeps any pending text bit, so two setters called before one rebind both apply.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -97,7 +98,7 @@ public class LayoutOthersItemBindingImpl extends LayoutOthersItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 

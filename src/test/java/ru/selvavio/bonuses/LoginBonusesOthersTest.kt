@@ -34,7 +34,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Issue 10 through the screens against the replacement server: SMS login, registration, the
+ * Through the screens against the replacement server: SMS login, registration, the
  * bonuses and others tabs, the in-app browser's link routing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ru.selvavio.BR
 import ru.selvavio.OthersViewModel
 import ru.selvavio.R
 import ru.selvavio.api.model.Address
@@ -40,7 +41,7 @@ import ru.quaretia.model.SectionItem
 import java.time.Duration
 
 /**
- * Issue 5: every layout of both mappers inflates to its mapped Impl; each family binds its
+ * Every layout of both mappers inflates to its mapped Impl; each family binds its
  * variables into the views and routes clicks to its handlers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -116,7 +117,7 @@ class DataBindingLayoutsTest {
         row.click(R.id.plus_button); row.click(R.id.minus_button)
 
         val app = bind<FragmentAppOrderMenuItemsItemBinding>(R.layout.fragment_app_order_menu_items_item,
-            16 to AppMenuItemModel(item("Чай", "90"), false, null), 5 to clicks)
+            BR.model to AppMenuItemModel(item("Чай", "90"), false, null), BR.clickHandler to clicks)
         assertEquals("Чай", app.name.text.toString())
         assertEquals("90 ₽", app.text(R.id.add_button))
         app.favorite.performClick()
@@ -124,7 +125,7 @@ class DataBindingLayoutsTest {
         assertEquals(listOf("plus Борщ", "minus Борщ", "favorite Чай", "plus Чай"), log)
 
         // A section tile without an id still binds.
-        val tile = bind<ViewDataBinding>(R.layout.fragment_app_menu_groups_item, 14 to SectionItem(null, "drinks", "Напитки"))
+        val tile = bind<ViewDataBinding>(R.layout.fragment_app_menu_groups_item, BR.item to SectionItem(null, "drinks", "Напитки"))
         assertEquals("Напитки", tile.text(R.id.tile_view))
     }
 
@@ -132,7 +133,7 @@ class DataBindingLayoutsTest {
     fun itemCardWithModifiers() {
         val model = AppMenuItemModel(item("Маргарита", "400"), false, section)
         val card = bind<FragmentAppOrderMenuItemInfoBinding>(R.layout.fragment_app_order_menu_item_info,
-            16 to model, 5 to clicks, 19 to clicks)
+            BR.model to model, BR.clickHandler to clicks, BR.modsClickHandler to clicks)
         assertEquals("Маргарита", card.name.text.toString())
         assertEquals("1", card.modCountView.text.toString())
         assertEquals("Добавить: 400 ₽", card.text(R.id.mods_add_button))
@@ -175,7 +176,7 @@ class DataBindingLayoutsTest {
     @Test
     fun basketRow() {
         val basket = bind<FragmentAppBasketMenuItemBinding>(R.layout.fragment_app_basket_menu_item,
-            16 to AppMenuItemModel(item("Лимонад", "120", 3), true, null), 5 to clicks)
+            BR.model to AppMenuItemModel(item("Лимонад", "120", 3), true, null), BR.clickHandler to clicks)
         assertEquals("Лимонад", basket.title.text.toString())
         assertEquals("= 360 ₽", basket.text(R.id.row_cost))
         assertEquals("3", basket.text(R.id.count))
@@ -194,7 +195,7 @@ class DataBindingLayoutsTest {
     @Test
     fun historyRowAndCountdown() {
         val model = order(30, 2)
-        val row = bind<FragmentAppOrdersHistoryItemBinding>(R.layout.fragment_app_orders_history_item, 16 to model)
+        val row = bind<FragmentAppOrdersHistoryItemBinding>(R.layout.fragment_app_orders_history_item, BR.model to model)
         assertEquals("Заказ №12", row.name.text.toString())
         assertEquals("450 ₽", row.cost.text.toString())
         assertEquals("Борщ, Чай x2", row.itemsInfo.text.toString())
@@ -209,7 +210,7 @@ class DataBindingLayoutsTest {
     @Test
     fun orderAndAddressForms() {
         val info = OrderInfo().apply { name = "Анна"; address = Address().apply { street = "Ленина" } }
-        val form = bind<ActivityOrderBinding>(R.layout.activity_order, 14 to info)
+        val form = bind<ActivityOrderBinding>(R.layout.activity_order, BR.item to info)
         assertEquals("Анна", form.nameEditText.text.toString())
         form.phone.setText("+79001234567")
         assertEquals("+79001234567", info.phone)
@@ -219,7 +220,7 @@ class DataBindingLayoutsTest {
         assertEquals(View.GONE, form.addressView.visibility)
 
         val address = Address().apply { street = "Ленина"; house = "5" }
-        val addressForm = bind<ActivityAddressBinding>(R.layout.activity_address, 14 to address)
+        val addressForm = bind<ActivityAddressBinding>(R.layout.activity_address, BR.item to address)
         assertEquals("Ленина", addressForm.streetView.text.toString())
         val house = addressForm.root.findViewById<ViewGroup>(R.id.address_row_2).findViewById<EditText>(R.id.value_text_view)
         assertEquals("5", house.text.toString())
@@ -230,7 +231,7 @@ class DataBindingLayoutsTest {
 
     @Test
     fun othersRows() {
-        val others = bind<FragmentOthersBinding>(R.layout.fragment_others, 16 to OthersViewModel())
+        val others = bind<FragmentOthersBinding>(R.layout.fragment_others, BR.model to OthersViewModel())
         assertEquals("Наши контакты", others.aboutView.tvFeedback.text.toString())
         assertEquals("Поделиться ссылкой", others.root.findViewById<ViewGroup>(R.id.share_view).findViewById<TextView>(R.id.tv_feedback).text.toString())
         assertNotNull(others.rateView.icFeedback.drawable)
