@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit
 import ru.brisarex.safelyDispose
 import ru.braretro.BaseActivity
 import ru.selvavio.AppLog
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.selvavio.api.model.Address
 import ru.selvavio.databinding.ActivityAddressBinding
@@ -42,20 +43,18 @@ class AddressActivity: BaseActivity() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_address)
 
         if (savedInstanceState == null) {
-            val intent = intent
             // On a fresh launch the extra must be present and be an Address, or this cast throws.
             mAddress = intent.getSerializableExtra(KEY_ADDRESS) as Address
         }
         savedInstanceState?.let { mAddress = it.getSerializable(KEY_ADDRESS) as Address }
-        // Binding variable id of the address
-        mBinding.setVariable(14, mAddress)
+        mBinding.setVariable(BR.item, mAddress)
 
         val toolbar = findViewById<Toolbar>(R.id.app_toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val moreButton = findViewById<AppCompatButton>(R.id.done_button)
-        moreButton?.setOnClickListener {
+        val doneButton = findViewById<AppCompatButton>(R.id.done_button)
+        doneButton?.setOnClickListener {
             // Street is checked before house, so the user sees only one toast per tap.
             if(mAddress.street.isNullOrEmpty()) {
                 Toast.makeText(this,"Заполните поле 'Улица'",Toast.LENGTH_SHORT).show()
@@ -75,13 +74,13 @@ class AddressActivity: BaseActivity() {
     }
 
     private fun dadataInit(){
-        val cityView = findViewById<AutoCompleteTextView>(R.id.street_view)
+        val streetView = findViewById<AutoCompleteTextView>(R.id.street_view)
 
         // Holds the lookup that is in flight for the latest query.
-        var street_request: Disposable? = null
+        var streetRequest: Disposable? = null
         // The street list currently shown, kept to avoid rebuilding the same dropdown.
         var streets: List<String>? = null
-        mStreetDisposable = RxTextView.textChanges(cityView)
+        mStreetDisposable = RxTextView.textChanges(streetView)
                 // Убираем начальное значение
                 .skip(1)
                 // Ждем 300 миллисекунд
@@ -93,14 +92,14 @@ class AddressActivity: BaseActivity() {
                 // Если текст не изменился - не ищем заново
                 .distinctUntilChanged()
                 // Отправляем запрос на сервер с поисковой фразой
-                .map { cityName ->
-                    val result = "${getString(R.string.app_city)} $cityName"
+                .map { typedText ->
+                    val query = "${getString(R.string.app_city)} $typedText"
                     // Cancel the previous lookup so a slow, stale response cannot replace
                     // suggestions for newer text.
-                    street_request?.safelyDispose()
+                    streetRequest?.safelyDispose()
                     // The query is the app_city string, a space, then the typed text, which is at
                     // least 3 characters.
-                    street_request = Api.getAddress(getString(R.string.dadata_token), result)
+                    streetRequest = Api.getAddress(getString(R.string.dadata_token), query)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -108,19 +107,19 @@ class AddressActivity: BaseActivity() {
                                         if(it != null){
                                             // Keep distinct, non-null street names; a null
                                             // suggestion list yields an empty list.
-                                            val newAddresses = it.addressSuggestions
-                                                    ?.map{ x-> x.address?.street }
+                                            val newStreets = it.addressSuggestions
+                                                    ?.map{ suggestion -> suggestion.address?.street }
                                                     ?.distinct() ?.filterNotNull() ?: emptyList()
                                             // If the size matches and every new street is already
                                             // shown, skip the rebuild. For example, [A,B] then
                                             // [B,A] is skipped, but [A,B] then [A,C] is rebuilt.
-                                            if((newAddresses?.size ?: 0) == (streets?.size ?: 0)) {
-                                                val hasChanged = newAddresses?.any { streets?.contains(it) == false } ?: false
+                                            if((newStreets?.size ?: 0) == (streets?.size ?: 0)) {
+                                                val hasChanged = newStreets?.any { streets?.contains(it) == false } ?: false
                                                 if(!hasChanged) return@subscribe
                                             }
-                                            streets = newAddresses
+                                            streets = newStreets
                                             // На полученную коллекцию строк устанавливаем подсказки для автокомплита
-                                            with(cityView) {
+                                            with(streetView) {
                                                 val adapter = ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, streets)
                                                 // Filter against the current text before attaching,
                                                 // so the dropdown matches what is typed.
@@ -141,7 +140,7 @@ class AddressActivity: BaseActivity() {
                 // Подключаем Rx
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .doOnDispose { street_request?.safelyDispose() }
+                .doOnDispose { streetRequest?.safelyDispose() }
                 .subscribe()
     }
 

@@ -207,11 +207,10 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
      * is never negative, delivery is then free.
      */
     private fun calcDeliveryCost(): Double {
-        val noDeliveryCost = calcCostWithoutDelivery()
+        val costWithoutDelivery = calcCostWithoutDelivery()
         val location = view?.findViewById<AppCompatSpinner>(R.id.locations_spinner)?.selectedItem as Location?
         val freeDeliveryAmount = (location?.terms?.deliveryFree ?: 0.0)
-        val deliveryCost = if (noDeliveryCost < freeDeliveryAmount) location?.terms?.deliveryCost ?: 0.0 else 0.0
-        return deliveryCost
+        return if (costWithoutDelivery < freeDeliveryAmount) location?.terms?.deliveryCost ?: 0.0 else 0.0
     }
 
     private fun calcCostWithoutDelivery(): Double {
@@ -530,10 +529,10 @@ class AppBasketMenuItemsFragment : BasketMenuItemsFragment(), OffBonusesDialogFr
         if (mData.size == 0) {
             activity?.let { activity ->
                 run {
-                    val intent = Intent(App.Companion.instance, MainActivity::class.java)
-                    intent.putExtra("FRAGMENT_KEY", "MENU_FRAGMENT_KEY")
+                    val intent = Intent(App.instance, MainActivity::class.java)
+                    intent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.MENU_FRAGMENT_KEY)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
-                    App.Companion.instance.startActivity(intent)
+                    App.instance.startActivity(intent)
 
 
                     activity.finish()

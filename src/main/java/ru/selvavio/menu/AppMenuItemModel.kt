@@ -4,6 +4,7 @@ import androidx.databinding.Bindable
 
 import kotlin.text.Regex
 
+import ru.selvavio.BR
 import ru.selvavio.Core
 import ru.quaretia.fragments.MenuItemModel
 import ru.quaretia.model.BarMenuItem
@@ -26,11 +27,11 @@ class AppMenuItemModel(item: BarMenuItem, isBasket: Boolean, sectionItem: ru.qua
     @get:Bindable override var modelItem: BarMenuItem = super.modelItem
         set(value) {
         field = value
-        // Broadcasts only on an actual change; property 17 is notified every time.
+        // Broadcasts only on an actual change; modelItem is notified every time.
         if (item.selectedModificator != value) {
             item.selectedModificator = value
             Core.sendMenuItemModificatorChangedBroadcast(item.id, value.externalId)
         }
-        notifyPropertyChanged(17)
+        notifyPropertyChanged(BR.modelItem)
     }
 }

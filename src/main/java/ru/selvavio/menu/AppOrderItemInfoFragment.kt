@@ -12,6 +12,8 @@ import io.reactivex.disposables.Disposable
 import kotlin.math.max
 
 import ru.brisarex.safelyDispose
+import ru.quaretia.fragments.MenuItemInfoFragment
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.quaretia.db.BasketItemDao
 import ru.quaretia.db.FavoriteItemDao
@@ -22,8 +24,8 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
     companion object {
         fun newInstance(item: BarMenuItem?, isBasket: Boolean?): Fragment {
             val args = Bundle()
-            args.putSerializable("ITEM_KEY", item)
-            args.putSerializable("IS_BASKET_KEY", isBasket)
+            args.putSerializable(MenuItemInfoFragment.ITEM_KEY, item)
+            args.putSerializable(MenuItemInfoFragment.IS_BASKET_KEY, isBasket)
             val fragment = AppOrderItemInfoFragment()
             fragment.arguments = args
             return fragment
@@ -47,9 +49,9 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         super.initItemModel()
         mMenuItemModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                // 17 is the id AppMenuItemModel.setModelItem notifies, so picking another
+                // AppMenuItemModel.setModelItem notifies modelItem, so picking another
                 // modificator rebuilds the stream for the new item.
-                if (propertyId == 17) {
+                if (propertyId == BR.modelItem) {
                     subscribe()
                 }
             }
@@ -78,7 +80,7 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
         subscriber = Flowable.combineLatest(
                 BasketItemDao.allFlowable,
                 FavoriteItemDao.getByIdFlowable(itemModel.modelItem.id))
-        { t1, t2 -> Pair(t1.filter { it.id == itemModel.modelItem.id && it.externalId == itemModel.modelItem.externalId }.filter { it.mods == itemModel.item.mods }, t2) }
+        { basketItems, favoriteItems -> Pair(basketItems.filter { it.id == itemModel.modelItem.id && it.externalId == itemModel.modelItem.externalId }.filter { it.mods == itemModel.item.mods }, favoriteItems) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Each matching row counts at least once, e.g. counts 0 and 3 give 1 + 3 = 4;
@@ -86,7 +88,7 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
                     itemModel.modelItem.ordersCount = it.first.map { max(it.ordersCount, 1) }.fold(0) { acc: Int, i: Int -> acc + i }
                     // Favorite if any row exists for this id.
                     itemModel.item.favorite = it.second.any()
-                    itemModel.notifyPropertyChanged(8)
+                    itemModel.notifyPropertyChanged(BR.countToString)
                     itemModel.refreshBindings()
                 }) {
                     ru.quaretia.AppLog.e(activity, it)

@@ -13,8 +13,10 @@ import ru.brisarex.dip2px
 import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
 import ru.selvavio.App
+import ru.selvavio.BR
 import ru.selvavio.R
 import ru.selvavio.api.SelvaVioApi
+import ru.selvavio.api.model.COUPONS_GROUP_NAME
 import ru.selvavio.api.model.OrdersResponse
 import ru.quaretia.AppLog
 import ru.quaretia.MENU
@@ -58,12 +60,11 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
     override val itemResId: Int
         get() = R.layout.fragment_app_orders_history_item
 
-    // 16 and 5 are the data-binding variable ids of the item and of the click handler
     override fun createAdapter() = RecyclerBindingAdapter<OrderModel>(
         itemResId,
-        16,
+        BR.model,
         mData?.map { OrderModel(it) } ?: emptyList(),
-        mapOf(5 to this)
+        mapOf(BR.clickHandler to this)
     )
         .setOnItemClickListener(
             object : RecyclerBindingAdapter.OnItemClickListener<OrderModel> {
@@ -99,10 +100,10 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
         context?.also { context ->
             val items = arrayOf("Повторить", "Удалить")
             AlertDialog.Builder(context)
-                .setItems(items) { di: DialogInterface, i: Int ->
-                    di.dismiss()
+                .setItems(items) { dialog: DialogInterface, which: Int ->
+                    dialog.dismiss()
                     // The index follows the order of items: 0 repeats the order, 1 deletes it.
-                    when (i) {
+                    when (which) {
                         0 -> onReplyClick(item)
                         1 -> onDeleteClick(item)
                     }
@@ -115,8 +116,8 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
         addToDisposable(
             OrderHistoryItemDao.getAllOrdersWithItemsFlowable()
                 .toObservable()
-                .switchMap { basketOrders1: List<OrderWithItems> ->
-                    val orderIds1 = basketOrders1
+                .switchMap { orders: List<OrderWithItems> ->
+                    val orderIds = orders
                         .map { it.order.id }
                         .filterNotNull()
                         .toTypedArray()
@@ -125,7 +126,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                     // fetched for the ids from the outer emission.
                     Observable.combineLatest<List<OrderWithItems>, OrdersResponse, Pair<List<OrderWithItems>, OrdersResponse>>(
                         OrderHistoryItemDao.getAllOrdersWithItemsFlowable().toObservable(),
-                        SelvaVioApi.getOrdersStatuses(orderIds1).toObservable(),
+                        SelvaVioApi.getOrdersStatuses(orderIds).toObservable(),
                         object :
                             BiFunction<List<OrderWithItems>, OrdersResponse, Pair<List<OrderWithItems>, OrdersResponse>> {
                             override fun apply(
@@ -142,12 +143,11 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                     // This edits order.state in place on the database objects. An order with no
                     // matching server entry gets a null state, which lets showOrderMenu open for
                     // it.
-                    val result: List<OrderWithItems> = basketOrders
-                    for (items in result) {
-                        val status = webOrders.items?.firstOrNull { order -> order.id == items.order.id }
-                        items.order.state = status?.status
+                    for (orderWithItems in basketOrders) {
+                        val status = webOrders.items?.firstOrNull { order -> order.id == orderWithItems.order.id }
+                        orderWithItems.order.state = status?.status
                     }
-                    result
+                    basketOrders
                 }
                 .doOnSubscribe {
                     view?.findViewById<Group>(R.id.empty_group)?.visibility = View.GONE
@@ -185,7 +185,7 @@ class AppOrdersHistoryFragment : OrdersHistoryFragment<OrderModel>(), ClickHandl
                     BasketItemDao.deleteAll()
                     // The basket is cleared first, so it ends up holding only this order's items,
                     // minus any in the gifts_coupon section.
-                    BasketItemDao.insertAll(model.orderWithItems.items.filter { item -> item.sectionName != "gifts_coupon" })
+                    BasketItemDao.insertAll(model.orderWithItems.items.filter { item -> item.sectionName != COUPONS_GROUP_NAME })
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

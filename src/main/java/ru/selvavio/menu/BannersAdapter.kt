@@ -39,13 +39,13 @@ class BannersAdapter(
 
         val imageView = view.findViewById<View>(R.id.image) as ImageView
         val path = banner.filePath
-        val myPlaceHolder = ContextCompat.getDrawable(App.instance, R.drawable.banners_background)
+        val placeholder = ContextCompat.getDrawable(App.instance, R.drawable.banners_background)
 
         // A null or empty path clears the image instead of showing the placeholder.
         if (!TextUtils.isEmpty(path)) {
             Glide.with(imageView.context)
                 .load(path)
-                .placeholder(myPlaceHolder)
+                .placeholder(placeholder)
                 .transform(
                     CenterCrop(),
                     RoundedCornersTransformation(40, 0)

@@ -132,7 +132,7 @@ class BannersFragment : BaseFragment() {
         if (context != null) {
             mBannersAdapter = BannersAdapter(context, banners) { _: Banner ->
                 val intent = Intent(context, MainActivity::class.java)
-                intent.putExtra("FRAGMENT_KEY", "STOCK_FRAGMENT_KEY")
+                intent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.STOCK_FRAGMENT_KEY)
                 // Android requires FLAG_ACTIVITY_NEW_TASK when the starting context is not an
                 // Activity.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
@@ -159,7 +159,7 @@ class BannersFragment : BaseFragment() {
                         currentPage = pos
                     }
 
-                    override fun onPageScrollStateChanged(arg0: Int) {}
+                    override fun onPageScrollStateChanged(state: Int) {}
                 })
         }
     }

@@ -11,7 +11,7 @@ import ru.brisarex.views.ViewIdGenerator
 /**
  * Row holder that hosts a fragment inside the list item. It has no data binding.
  */
-class BannersViewHolder(val context: Fragment, val view: View): RecyclerBindingAdapter.BindingHolder(view) {
+class BannersViewHolder(val hostFragment: Fragment, val view: View): RecyclerBindingAdapter.BindingHolder(view) {
     var container: FrameLayout? = null
 
     override fun createViewDataBinding(v: View): ViewDataBinding? {
@@ -19,9 +19,9 @@ class BannersViewHolder(val context: Fragment, val view: View): RecyclerBindingA
     }
 
     fun addFragment(fragment: Fragment) {
-        val manager = context.fragmentManager
+        val manager = hostFragment.fragmentManager
         val transaction = manager?.beginTransaction()
-        val oldFragment = context.fragmentManager?.findFragmentByTag("banners_fragment")
+        val oldFragment = hostFragment.fragmentManager?.findFragmentByTag("banners_fragment")
 
         container = view.findViewWithTag("fragmentContainer")
         // Every holder shares the one prevId. When a recycled container takes that id, any

@@ -132,8 +132,8 @@ open class MenuHolderFragment : BaseFragment() {
     }
 
     private fun createCustomTab(position: Int): View {
-        val inflater = LayoutInflater.from(context).inflate(R.layout.sub_section_item, null)
-        val textView = inflater.findViewById<TextView>(android.R.id.text1)
+        val tabView = LayoutInflater.from(context).inflate(R.layout.sub_section_item, null)
+        val textView = tabView.findViewById<TextView>(android.R.id.text1)
         textView.text = getPageSectionItem(position)?.title
         return textView
     }

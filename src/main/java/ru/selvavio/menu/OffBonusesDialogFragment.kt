@@ -65,10 +65,10 @@ class OffBonusesDialogFragment : DialogFragment() {
                 mListener?.onBonusesCanceled()
             }
         }
-        val dialog = builder.build().apply {
+        return builder.build().apply {
             // Returning false leaves normal back handling in place, so the dialog still closes
             // after the listener is told.
-            setOnKeyListener { dialog, keyCode, event ->
+            setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                     mListener?.onBonusesCanceled()
                 }
@@ -77,7 +77,6 @@ class OffBonusesDialogFragment : DialogFragment() {
             // A touch outside the dialog never closes it; only the buttons or back do.
             setCanceledOnTouchOutside(false)
         }
-        return dialog
     }
 
     private var editText: EditText? = null

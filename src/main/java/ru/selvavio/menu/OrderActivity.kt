@@ -51,6 +51,7 @@ import ru.braretro.AppAlertDialogFragment
 import ru.braretro.BaseActivity
 import ru.selvavio.App
 import ru.selvavio.AppPrefs
+import ru.selvavio.BR
 import ru.selvavio.MainActivity
 import ru.selvavio.PaymentActivity
 import ru.selvavio.R
@@ -106,7 +107,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
         super.onCreate(savedInstanceState)
         mOrderInfo = savedInstanceState?.getSerializable(ITEM_KEY) as? OrderInfo ?: OrderInfo()
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_order)
-        mBinding.setVariable(14, mOrderInfo)
+        mBinding.setVariable(BR.item, mOrderInfo)
         //установка тулбара
         val toolbar = findViewById<Toolbar>(R.id.app_toolbar)
         setSupportActionBar(toolbar)
@@ -155,7 +156,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
         // The chosen address replaces the whole address object, and notifyChange refreshes every
         // bound field.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_ADDRESS_CHOOSE) {
-            val address = data?.getSerializableExtra("KEY_ADDRESS") as Address
+            val address = data?.getSerializableExtra(AddressActivity.KEY_ADDRESS) as Address
             mOrderInfo.address = address
             mBinding.notifyChange()
         }
@@ -178,18 +179,18 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
      * The address and pickup keys must match the ones init() reads back.
      */
     private fun savePrefs() {
-        val pinfo = getSharedPreferences("ru.xtech02.syan.order", Context.MODE_PRIVATE)
+        val orderPrefs = getSharedPreferences("ru.xtech02.syan.order", Context.MODE_PRIVATE)
         AppPrefs.last_order_name = mOrderInfo.name
         AppPrefs.last_order_phone = mOrderInfo.phone
-        val ped = pinfo.edit()
-        ped.putString("street", mOrderInfo.address.street)
-        ped.putString("house", mOrderInfo.address.house)
-        ped.putString("housing", mOrderInfo.address.housing)
-        ped.putString("entrance", mOrderInfo.address.entrance)
-        ped.putString("floor", mOrderInfo.address.floor)
-        ped.putString("apartment", mOrderInfo.address.apartment)
-        ped.putBoolean("pickup", mOrderInfo.pickup)
-        ped.apply()
+        val editor = orderPrefs.edit()
+        editor.putString("street", mOrderInfo.address.street)
+        editor.putString("house", mOrderInfo.address.house)
+        editor.putString("housing", mOrderInfo.address.housing)
+        editor.putString("entrance", mOrderInfo.address.entrance)
+        editor.putString("floor", mOrderInfo.address.floor)
+        editor.putString("apartment", mOrderInfo.address.apartment)
+        editor.putBoolean("pickup", mOrderInfo.pickup)
+        editor.apply()
     }
 
     override fun onStop() {
@@ -334,17 +335,17 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
     }
 
     private fun init() {
-        val pinfo = getSharedPreferences("ru.xtech02.syan.order", Context.MODE_PRIVATE)
+        val orderPrefs = getSharedPreferences("ru.xtech02.syan.order", Context.MODE_PRIVATE)
         // Registration data takes precedence over the values from the last order.
         mOrderInfo.phone = AppPrefs.reg_phone ?: AppPrefs.last_order_phone ?: ""
         mOrderInfo.name = AppPrefs.reg_name ?: AppPrefs.last_order_name ?: ""
-        mOrderInfo.address.street = pinfo.getString("street", "") ?: ""
-        mOrderInfo.address.house = pinfo.getString("house", "") ?: ""
-        mOrderInfo.address.housing = pinfo.getString("housing", "") ?: ""
-        mOrderInfo.address.entrance = pinfo.getString("entrance", "") ?: ""
-        mOrderInfo.address.floor = pinfo.getString("floor", "") ?: ""
-        mOrderInfo.address.apartment = pinfo.getString("apartment", "") ?: ""
-        mOrderInfo.pickup = pinfo.getBoolean("pickup", false)
+        mOrderInfo.address.street = orderPrefs.getString("street", "") ?: ""
+        mOrderInfo.address.house = orderPrefs.getString("house", "") ?: ""
+        mOrderInfo.address.housing = orderPrefs.getString("housing", "") ?: ""
+        mOrderInfo.address.entrance = orderPrefs.getString("entrance", "") ?: ""
+        mOrderInfo.address.floor = orderPrefs.getString("floor", "") ?: ""
+        mOrderInfo.address.apartment = orderPrefs.getString("apartment", "") ?: ""
+        mOrderInfo.pickup = orderPrefs.getBoolean("pickup", false)
         loadDelivery()
         loadLocations()
         loadPickupPoints()
@@ -362,7 +363,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
 
         findViewById<View>(R.id.address_view)?.setOnClickListener {
             val intent = Intent(this, AddressActivity::class.java)
-            intent.putExtra("KEY_ADDRESS", mOrderInfo.address)
+            intent.putExtra(AddressActivity.KEY_ADDRESS, mOrderInfo.address)
             startActivityForResult(intent,
                     REQUEST_CODE_ADDRESS_CHOOSE
             )
@@ -493,12 +494,11 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
     private fun calcCouponDiscount(): Double {
         val sum = calcCostWithoutCoupon()
 
-        val discount = when (mCouponDiscount?.type) {
+        return when (mCouponDiscount?.type) {
             CouponType.Percent -> (mCouponDiscount?.discount ?: 0.0) * sum
             CouponType.Cash -> mCouponDiscount?.discount ?: 0.0
             else -> 0.0
         }
-        return discount
     }
 
     private fun calcCost(): Double {
@@ -626,7 +626,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
             PaymentActivity.startActivity(this, orderNumber, orderCost * 100)
         } else {
             val intent = Intent(application, MainActivity::class.java)
-            intent.putExtra("FRAGMENT_KEY", "HISTORY_FRAGMENT_KEY")
+            intent.putExtra(MainActivity.FRAGMENT_KEY, MainActivity.HISTORY_FRAGMENT_KEY)
             // NEW_TASK is required because the activity is started from the application context
             // rather than from this activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
@@ -689,7 +689,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                 }
             }
             // Uses the same grouping as items, so each product text line matches one OrderItem.
-            val items2 = grouped?.entries?.map { entry ->
+            val productLines = grouped?.entries?.map { entry ->
                 convertItemToOrder(entry.value.first(), entry.value.sumBy { max(it.ordersCount,1) })
             }
 
@@ -722,7 +722,7 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
                 // Delivery is sent separately.
                 orderCost = calcFullCost()
                 deliveryCost = calcDeliveryCost()
-                product = ArrayList(items2 ?: emptyList())
+                product = ArrayList(productLines ?: emptyList())
                 this.items = ArrayList(items ?: emptyList())
             }
 
@@ -820,9 +820,9 @@ class OrderActivity : BaseActivity(), AppAlertDialogFragment.OnAppDialogListener
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The order info, bonuses and coupon response are saved for onCreate to restore.
-        outState?.also { it.putSerializable(ITEM_KEY, mOrderInfo) }
-        outState?.also { it.putDouble(OFF_BONUSES_AMOUNT_KEY, mOffBonusesAmount) }
-        mCouponDiscount?.also { it2 -> outState?.also { it.putSerializable(ARG_COUPON_DISCOUNT, it2) } }
+        outState.putSerializable(ITEM_KEY, mOrderInfo)
+        outState.putDouble(OFF_BONUSES_AMOUNT_KEY, mOffBonusesAmount)
+        mCouponDiscount?.also { outState.putSerializable(ARG_COUPON_DISCOUNT, it) }
         outState.putString(ARG_COUPON, mCoupon)
     }
 

@@ -1,6 +1,7 @@
 package ru.selvavio.menu
 
 import android.os.CountDownTimer
+import ru.selvavio.BR
 
 /**
  * The interval is 1000 ms, so the bound item property refreshes once a second until the timer
@@ -10,8 +11,8 @@ class OrderCountdownTimer(private val item: OrderModel, millisInFuture: Long)
     : CountDownTimer(millisInFuture, 1000) {
 
     override fun onTick(millisUntilFinished: Long) {
-        // 26 is the data-binding property id refreshed on every tick
-        item.notifyPropertyChanged(26)
+        // The state is refreshed on every tick
+        item.notifyPropertyChanged(BR.state)
     }
 
     override fun onFinish() {

@@ -8,7 +8,7 @@ import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.selvavio.R
 import ru.quaretia.model.SectionItem
 
-class TopMenuAdapter(val context: Fragment, @LayoutRes holderLayout: Int, variableId: Int, items: List<SectionItem>) : RecyclerBindingAdapter<SectionItem>(holderLayout, variableId, items) {
+class TopMenuAdapter(val fragment: Fragment, @LayoutRes holderLayout: Int, variableId: Int, items: List<SectionItem>) : RecyclerBindingAdapter<SectionItem>(holderLayout, variableId, items) {
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         // Any position that is not ITEM_TYPE must have been created as BannersViewHolder, or the
         // cast below fails.
@@ -25,7 +25,7 @@ class TopMenuAdapter(val context: Fragment, @LayoutRes holderLayout: Int, variab
             // RecyclerView attaches the view itself.
             ITEM_TYPE -> super.onCreateViewHolder(parent, viewType)
             else -> BannersViewHolder(
-                context,
+                fragment,
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.layout_top_menu_header, parent, false)
             )

@@ -10,6 +10,7 @@ import ru.brisarex.recyclerview.RecyclerBindingAdapter
 import ru.brisarex.recyclerview.VerticalSpaceItemDecoration
 import ru.braretro.BaseFragment
 import ru.braretro.IBackButtonSupportFragment
+import ru.quaretia.fragments.MenuGroupsFragment
 import ru.selvavio.App
 import ru.selvavio.BR
 import ru.selvavio.R
@@ -162,7 +163,7 @@ class TopMenuFragment : OrderGroupsFragment(), IBackButtonSupportFragment, AppBa
         fun newInstance(sectionItem: SectionItem): BaseFragment {
             val fragment = TopMenuFragment()
             val args = Bundle()
-            args.putSerializable("GROUP_KEY", sectionItem)
+            args.putSerializable(MenuGroupsFragment.GROUP_KEY, sectionItem)
             fragment.arguments = args
             return fragment
         }

@@ -56,7 +56,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Issue 8 against the replacement server: the basket's totals, delivery, minimum sum and bonuses;
+ * Against the replacement server: the basket's totals, delivery, minimum sum and bonuses;
  * the checkout's validation, address, coupon and send; the ONLINE order's payment page and result.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
 
 /**
- * Issue 7: the item card pager from a list, its counters and heart, the modificator choice, the modifier
+ * The item card pager from a list, its counters and heart, the modificator choice, the modifier
  * rules, and the library's own screens started through the factory's activities.
  */
 @RunWith(RobolectricTestRunner::class)

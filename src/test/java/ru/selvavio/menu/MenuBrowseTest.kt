@@ -24,7 +24,7 @@ import ru.selvavio.menu.MenuScreens.waitFor
 import stubserver.StubServer
 
 /**
- * Issue 6 from MainActivity against the stub server: the menu tab, a section with subsections,
+ * From MainActivity against the stub server: the menu tab, a section with subsections,
  * a section's items with +, favourites and banners.
  */
 // Tall enough for every tile of the menu.

@@ -41,7 +41,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Issue 9: two orders the server holds are listed newest first with the server's statuses, the
+ * Two orders the server holds are listed newest first with the server's statuses, the
  * running timer counts down in the state, repeat refills the basket (without the gift), delete
  * removes the order.
  */
