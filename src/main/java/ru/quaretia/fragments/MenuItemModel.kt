@@ -51,6 +51,8 @@ open class MenuItemModel(
 
     fun refreshBindings() {
         notifyPropertyChanged(BR.count)
+        notifyPropertyChanged(BR.countToString)
+        notifyPropertyChanged(BR.countText)
         notifyPropertyChanged(BR.modsBasketCost)
         notifyPropertyChanged(BR.basketCost)
         notifyPropertyChanged(BR.ordersCount)

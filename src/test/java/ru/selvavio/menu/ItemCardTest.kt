@@ -3,6 +3,7 @@ package ru.selvavio.menu
 import ru.quaretia.SharedMenuDatabase
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
@@ -12,10 +13,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -98,15 +99,17 @@ class ItemCardTest {
         waitFor("Морс card") { texts(card(cards)).contains("Морс") }
         cards.findViewById<ViewPager>(R.id.pager).currentItem = 1
         waitFor("next card") { texts(card(cards)).contains("Лимонад") }
-        val added = { texts(card(cards)).any { it.startsWith("Добавлено: ") && !it.startsWith("Добавлено: 0 ") } }
-        assertFalse(added())
+        val shown = { listOf(R.id.count, R.id.count_text).map { card(cards).findViewById<TextView>(it).text.toString().substringBefore(" x") } }
+        assertEquals(listOf("0", "Добавлено: 0"), shown())
 
-        // The card's count is set both by its basket stream and by the tap's own +1 (a race in the card, left as
-        // it is): the basket row is checked, and the card's "added" line to be above 0, not the number.
-        card(cards).findViewById<View>(R.id.plus_button).performClick()
-        waitFor("+ on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 1 && added() }
-        card(cards).findViewById<View>(R.id.minus_button).performClick()
-        waitFor("- on the card", { basketCount("302").toString() + texts(card(cards)) }) { basketCount("302") == 0 && !added() }
+        // After each tap the card's count and its "added" line give what the basket holds, and keep it
+        // once the tap's write and the basket stream have both come back.
+        listOf(R.id.plus_button to 1, R.id.plus_button to 2, R.id.minus_button to 1, R.id.minus_button to 0).forEach { (button, n) ->
+            card(cards).findViewById<View>(button).performClick()
+            waitFor("$n on the card", { basketCount("302").toString() + shown() }) { basketCount("302") == n && shown() == listOf("$n", "Добавлено: $n") }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }
+            assertEquals(listOf("$n", "Добавлено: $n"), shown())
+        }
 
         val hearted = { FavoriteItemDao.getByIdFlowable("302").blockingFirst().isNotEmpty() }
         card(cards).findViewById<View>(R.id.favorite).performClick()

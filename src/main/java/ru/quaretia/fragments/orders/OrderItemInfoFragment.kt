@@ -143,9 +143,8 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The count changes only after the basket write succeeds, so a failed write leaves
-                // it as it was.
-                mMenuItemModel.count = max(mMenuItemModel.count - 1, 0)
+                // The basket stream in subscribe sets the count from the rows, so a failed write
+                // leaves it as it was.
             }, { e ->
                 AppLog.e(activity, e)
             })
@@ -157,7 +156,7 @@ open class OrderItemInfoFragment : MenuItemInfoFragment(), OrderItemClickHandler
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                mMenuItemModel.count++
+                // ok, the basket stream sets the count
             }, { e ->
                 AppLog.e(activity, e)
             })
