@@ -88,7 +88,6 @@ class AppOrderItemInfoFragment : OrderItemInfoFragment() {
                     itemModel.modelItem.ordersCount = it.first.map { max(it.ordersCount, 1) }.fold(0) { acc: Int, i: Int -> acc + i }
                     // Favorite if any row exists for this id.
                     itemModel.item.favorite = it.second.any()
-                    itemModel.notifyPropertyChanged(BR.countToString)
                     itemModel.refreshBindings()
                 }) {
                     ru.quaretia.AppLog.e(activity, it)
